@@ -1,0 +1,25 @@
+package com.talrabex.celuechaogu.activity;
+
+import android.view.View;
+
+import com.talrabex.celuechaogu.customViews.ChoosePicDialog;
+
+class CameraPickListener implements View.OnClickListener {
+
+    final AvatarPickClickListener parent;
+    final ChoosePicDialog dialog;
+
+    CameraPickListener(AvatarPickClickListener parent, ChoosePicDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Starts the pick with "action-camera", then closes the chooser dialog.
+     */
+    @Override
+    public void onClick(View v) {
+        parent.activity.choosePicWithAction("action-camera");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.talrabex.celuechaogu.activity;
+
+import com.talrabex.celuechaogu.utils.KeywordHelper;
+
+class ChatWordsCallback implements KeywordHelper.KeywordsCallback {
+
+    final ChatActivity activity;
+
+    ChatWordsCallback(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Passes keywords straight on; chatFragment must be set before this callback runs.
+     */
+    @Override
+    public void onKeywords(String[] keywords) {
+        activity.chatFragment.updateCurxWordData(keywords);
+    }
+}

@@ -1,0 +1,17 @@
+package com.talrabex.celuechaogu.activity;
+
+import android.view.View;
+
+class FactorResetListener implements View.OnClickListener {
+
+    final ChooseFactorActivity activity;
+
+    FactorResetListener(ChooseFactorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ChooseFactorActivity.finishWithResult(activity, false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.talrabex.celuechaogu.activity;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+class GuideFadeInNextTask implements Runnable {
+    final GuideForCreateStrategy owner;
+
+    GuideFadeInNextTask(GuideForCreateStrategy owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.firstView.setVisibility(View.GONE);
+        ObjectAnimator.ofFloat(owner.nextView, "alpha", 0f, 1f).setDuration(300).start();
+        owner.nextView.setVisibility(View.VISIBLE);
+    }
+}

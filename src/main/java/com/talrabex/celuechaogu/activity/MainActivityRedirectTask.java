@@ -1,0 +1,22 @@
+package com.talrabex.celuechaogu.activity;
+
+/**
+ * 处理启动Intent后关闭页面
+ */
+
+class MainActivityRedirectTask implements Runnable {
+    final MainActivity activity;
+
+    MainActivityRedirectTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Skipped when already finishing, so the intent is not handled twice.
+        if (!activity.isFinishing()) {
+            MainActivity.handleIntent(activity, activity.getIntent());
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.talrabex.celuechaogu.activity;
+
+import android.view.View;
+
+class Period0ClickListener implements View.OnClickListener {
+
+  final StrategyDetailsActivityNew activity;
+
+  Period0ClickListener(StrategyDetailsActivityNew activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Selects period 0; the three period listeners pass 0, 1 and 2.
+   */
+  @Override public void onClick(View v) {
+    activity.selectPeriod(0);
+  }
+}

@@ -1,0 +1,33 @@
+package com.talrabex.celuechaogu.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+
+/**
+ * Chains animations: when the watched animation ends, drawdownPart becomes visible and then runs
+ * the given scale animation.
+ */
+class ShowDrawdownPartAnimationListener implements Animation.AnimationListener {
+    final CreateStrategyActivity activity;
+    final ScaleAnimation animation;
+
+    ShowDrawdownPartAnimationListener(CreateStrategyActivity createStrategyActivity, ScaleAnimation scaleAnimation) {
+        this.activity = createStrategyActivity;
+        this.animation = scaleAnimation;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.drawdownPart.setVisibility(View.VISIBLE);
+        activity.drawdownPart.startAnimation(this.animation);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

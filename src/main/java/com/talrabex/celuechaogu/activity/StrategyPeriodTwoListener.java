@@ -1,0 +1,17 @@
+package com.talrabex.celuechaogu.activity;
+
+import android.view.View;
+
+class StrategyPeriodTwoListener implements View.OnClickListener {
+
+    final CreateStrategyActivity activity;
+
+    StrategyPeriodTwoListener(CreateStrategyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CreateStrategyActivity.showProgress(activity, 2);
+    }
+}

@@ -1,0 +1,20 @@
+package com.talrabex.celuechaogu.activity;
+
+import android.view.View;
+
+/**
+ * Closes the screen without calling submitName, so edits are not sent from here.
+ */
+class StrategySaveListener implements View.OnClickListener {
+
+    final ModifyStrategyNameActivity activity;
+
+    StrategySaveListener(ModifyStrategyNameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.talrabex.celuechaogu.activity;
+
+import android.view.View;
+
+class Tab5ClickListener implements View.OnClickListener {
+
+  final StrategyDetailsActivityNew activity;
+
+  Tab5ClickListener(StrategyDetailsActivityNew activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Tab index 5 opens the position dialog; the six tab listeners pass 0 to 5.
+   */
+  @Override public void onClick(View view) {
+    activity.showPositionDialog(5);
+  }
+}

@@ -1,0 +1,31 @@
+package com.talrabex.celuechaogu.chartView;
+
+class ChartRefreshTask implements Runnable {
+
+    final CombinedChartViewForHorizontal owner;
+    final int index;
+    final String label;
+
+    ChartRefreshTask(CombinedChartViewForHorizontal owner, int index, String label) {
+        this.owner = owner;
+        this.index = index;
+        this.label = label;
+    }
+
+    @Override
+    public void run() {
+        // The container height is 0 until it has been laid out, so run this afterwards; all five
+        // charts get the same height, index and label.
+        int height = owner.chartContainer.getHeight();
+        owner.minuteChart.setHeight(height);
+        owner.minuteChart.load(index, label, 0);
+        owner.fiveDayChart.setHeight(height);
+        owner.fiveDayChart.load(index, label, 1);
+        owner.dayCandleChart.setHeight(height);
+        owner.dayCandleChart.load(index, label, 0);
+        owner.weekCandleChart.setHeight(height);
+        owner.weekCandleChart.load(index, label, 1);
+        owner.monthCandleChart.setHeight(height);
+        owner.monthCandleChart.load(index, label, 2);
+    }
+}

@@ -1,0 +1,18 @@
+package com.talrabex.celuechaogu.chartView;
+
+import com.talrabex.celuechaogu.util.StringUtils;
+
+class DefaultAxisFormatterAlt implements com.github.mikephil.charting.formatter.YAxisValueFormatter {
+
+    final CandleChartFragment2 owner;
+
+    DefaultAxisFormatterAlt(CandleChartFragment2 v) {
+        this.owner = v;
+    }
+
+    @Override
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.YAxis axis) {
+        // Labels use the shared StringUtils decimal style and ignore the owner's settings.
+        return StringUtils.formatDecimal(value);
+    }
+}

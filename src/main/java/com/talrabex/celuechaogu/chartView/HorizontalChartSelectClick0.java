@@ -1,0 +1,19 @@
+package com.talrabex.celuechaogu.chartView;
+
+import android.view.View;
+
+/**
+ * Click listener that switches the horizontal combined view to bottom type 0.
+ */
+class HorizontalChartSelectClick0 implements View.OnClickListener {
+    final CombinedChartViewForHorizontal owner;
+
+    HorizontalChartSelectClick0(CombinedChartViewForHorizontal horizontal) {
+        owner = horizontal;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.switchBottomType(0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrabex.celuechaogu.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyPlaceholder {
+}
