@@ -3,7 +3,7 @@ package com.talrabex.celuechaogu;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMMessageBody;
-import com.talrabex.celuechaogu.AppLogger;
+import com.talrabex.celuechaogu.util.LogUtils;
 import com.talrabex.celuechaogu.util.ChatHelper;
 
 import java.util.List;
@@ -24,7 +24,7 @@ class ChatMessageListener implements EMMessageListener {
         for (EMMessage message : messages) {
             // Details are logged only when AppLogger is enabled. If an attribute is missing, its
             // name or URL stays empty and the exception is printed.
-            if(AppLogger.enabled) {
+            if(LogUtils.enabled) {
                 String from = message.getFrom();
                 String to = message.getTo();
                 EMMessageBody body = message.getBody();
@@ -37,13 +37,13 @@ class ChatMessageListener implements EMMessageListener {
                     e.printStackTrace();
                 }
 
-                AppLogger.logDebug(app.logTag, "message_start \u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193");
-                AppLogger.logDebug(app.logTag, "message_from: " + from);
-                AppLogger.logDebug(app.logTag, "message_to: " + to);
-                AppLogger.logDebug(app.logTag, "message_body: " + body);
-                AppLogger.logDebug(app.logTag, "message_name: " + name);
-                AppLogger.logDebug(app.logTag, "message_imgUrl: " + imgUrl);
-                AppLogger.logDebug(app.logTag, "message_end \u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191");
+                LogUtils.logDebug(app.logTag, "message_start \u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193");
+                LogUtils.logDebug(app.logTag, "message_from: " + from);
+                LogUtils.logDebug(app.logTag, "message_to: " + to);
+                LogUtils.logDebug(app.logTag, "message_body: " + body);
+                LogUtils.logDebug(app.logTag, "message_name: " + name);
+                LogUtils.logDebug(app.logTag, "message_imgUrl: " + imgUrl);
+                LogUtils.logDebug(app.logTag, "message_end \u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191\u2191");
             }
             // No notification when removeSpamMessage returns true. Other messages notify only when
             // no activity of the app is in the foreground.

@@ -21,7 +21,7 @@ import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.model.EaseNotifier;
 import com.talrabex.celuechaogu.bean.TipsBean;
 import com.talrabex.celuechaogu.bean.UserBean;
-import com.talrabex.celuechaogu.AppLogger;
+import com.talrabex.celuechaogu.util.LogUtils;
 import com.talrabex.celuechaogu.util.SpUtils;
 import com.umeng.socialize.PlatformConfig;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -202,9 +202,9 @@ public class ClcgApplication extends Application {
         // onCreate runs once in every process of the app, so Xiaomi push registers only in the
         // main one.
         if (isMainProcess()) {
-            AppLogger.logDebug(logTag, "开始注册小米推送");
+            LogUtils.logDebug(logTag, "开始注册小米推送");
             MiPushClient.registerPush(this, getString(R.string.xiaomi_app_id), getString(R.string.xiaomi_app_key));
-            AppLogger.logDebug(logTag, "注册小米推送完成");
+            LogUtils.logDebug(logTag, "注册小米推送完成");
         }
         // The parent onCreate runs last, after all SDKs are set up.
         super.onCreate();

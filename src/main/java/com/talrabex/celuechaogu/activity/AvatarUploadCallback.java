@@ -40,7 +40,7 @@ class AvatarUploadCallback implements com.d.a.c.j<String> {
                     // A missing data or url key throws JSONException and takes the failure path.
                     JSONObject data = jsonObject.getJSONObject("data");
                     String urlPath = data.getString("url");
-                    Map<String, String> params = BaseActivity2.createStringMap();
+                    Map<String, String> params = BaseActivity.createStringMap();
                     params.put("id", userId);
                     params.put("img", urlPath);
                     activity.updateUserInfo(params);

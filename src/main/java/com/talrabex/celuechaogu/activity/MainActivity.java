@@ -70,7 +70,7 @@ public class MainActivity extends InstrumentedActivity {
      * -1. With a URI, the query parameters are packed into a UriBeanFromWebClick and sent as JSON
      * under "data".
      */
-    private void handleIntent(Intent intent) {
+    void handleIntent(Intent intent) {
 
         Intent homeIntent = new Intent();
         homeIntent.setClass(this, HomeActivity.class);

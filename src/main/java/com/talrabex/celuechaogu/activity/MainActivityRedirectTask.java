@@ -15,7 +15,7 @@ class MainActivityRedirectTask implements Runnable {
     public void run() {
         // Skipped when already finishing, so the intent is not handled twice.
         if (!activity.isFinishing()) {
-            MainActivity.handleIntent(activity, activity.getIntent());
+            activity.handleIntent(activity.getIntent());
             activity.finish();
         }
     }

@@ -817,11 +817,11 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
         double[] closeFlose6 = new double[klineDataList.size()];
         double[] closeFlose12 = new double[klineDataList.size()];
         double[] closeFlose24 = new double[klineDataList.size()];
-        indicatorCalc.q(0,closeFlose.length-1,closeFlose,6,
+        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,6,
                 calcStateA,calcStateB,closeFlose6);
-        indicatorCalc.q(0,closeFlose.length-1,closeFlose,12,
+        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,12,
                 calcStateA,calcStateB,closeFlose12);
-        indicatorCalc.q(0,closeFlose.length-1,closeFlose,24,
+        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,24,
                 calcStateA,calcStateB,closeFlose24);
 
         ArrayList<Entry> lineEntries = new ArrayList<>();
@@ -1027,11 +1027,11 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
         double[] closeFlose6 = new double[klineDataList.size()];
         double[] closeFlose12 = new double[klineDataList.size()];
         double[] closeFlose24 = new double[klineDataList.size()];
-        indicatorCalc.q(0,closeFlose.length-1,closeFlose,6,
+        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,6,
                 calcStateA,calcStateB,closeFlose6);
-        indicatorCalc.q(0,closeFlose.length-1,closeFlose,12,
+        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,12,
                 calcStateA,calcStateB,closeFlose12);
-        indicatorCalc.q(0,closeFlose.length-1,closeFlose,24,
+        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,24,
                 calcStateA,calcStateB,closeFlose24);
 
         ArrayList<Entry> lineEntries = new ArrayList<>();
@@ -1254,11 +1254,11 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
         double[] closeFlose24 = new double[klineDataList.size()];
         // Every Core call gets the same calcStateA and calcStateB as output holders and overwrites
         // them. The loop below uses fixed offsets and does not read them.
-        indicatorCalc.q(0,closeFlose.length-1,closeFlose,6,
+        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,6,
                 calcStateA,calcStateB,closeFlose6);
-        indicatorCalc.q(0,closeFlose.length-1,closeFlose,12,
+        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,12,
                 calcStateA,calcStateB,closeFlose12);
-        indicatorCalc.q(0,closeFlose.length-1,closeFlose,24,
+        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,24,
                 calcStateA,calcStateB,closeFlose24);
 
         ArrayList<Entry> lineEntries = new ArrayList<>();

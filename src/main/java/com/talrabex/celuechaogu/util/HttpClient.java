@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
 import com.talrabex.celuechaogu.ClcgApplication;
+import com.talrabex.celuechaogu.activity.MainActivity;
 import com.talrabex.celuechaogu.attrdesc.UrlConfig;
 
 import java.util.Map;
@@ -28,7 +29,7 @@ public class HttpClient {
   /**
    * Computed once when the class loads, from the application context, and sent with every request.
    */
-  private static String authHeader = DeviceUtils.getDeviceInfo(ClcgApplication.appContext);
+  private static String authHeader = MainActivity.getDeviceInfo(ClcgApplication.appContext);
 
   private static int timeoutMillis = 10000;
 

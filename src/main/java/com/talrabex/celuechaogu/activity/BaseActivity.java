@@ -1,6 +1,7 @@
 package com.talrabex.celuechaogu.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -29,11 +30,12 @@ import java.util.Map;
  * Base activity that locks portrait orientation, adds open and close animations to startActivity
  * and finish, and keeps at most one custom toast showing.
  */
-public class BaseActivity2 extends af {
+public class BaseActivity extends af {
     public static final int TOAST_ERROR = 2;
     public static final int TOAST_NORMAL = 1;
     public static final int TOAST_SUCCESS = 3;
     protected Activity activity;
+    protected Context context;
     protected String className;
     protected InputMethodManager inputMethodManager;
     private TextView toastText;
@@ -47,8 +49,9 @@ public class BaseActivity2 extends af {
     /**
      * className is the simple class name and serves as the log tag.
      */
-    public BaseActivity2() {
+    public BaseActivity() {
         activity = this;
+        context = this;
         className = getClass().getSimpleName();
     }
 
