@@ -21,18 +21,18 @@ class LoadStockCallback extends StockMarketApi.StockMarketListener {
   @Override public void onSnapshot(Map<String, Map<String, String>> data) {
     Map<String, String> quote = data.get(activity.stockId);
     activity.updateQuote(quote);
-    activity.chartView.setQuote(quote);
+    activity.chartView.updateBookData(quote);
     // Name, exchange, stock init and previous close are set on the first snapshot only. Later
     // snapshots just refresh price, time, volume and exchange.
     if (firstLoad) {
       activity.chartView.setStockName(activity.stockName);
       activity.chartView.setBelongTo(quote.get("exchangeCD"));
-      activity.chartView.initStock(1, activity.stockId);
+      activity.chartView.setStockData(1, activity.stockId);
       // prevClosePrice must parse as a number, or parseDouble throws.
       activity.chartView.setYesterdayClose(Double.parseDouble(quote.get("prevClosePrice")));
     }
     activity.chartView.setCurrentPrice(quote.get("lastPrice"));
-    activity.chartView.setCurrentTime(StockMarketSingleActivity.stripNumber(quote.get("dataTime")));
+    activity.chartView.setCurrentTime(StockMarketSingleActivity.tempRemove(quote.get("dataTime")));
     activity.chartView.setCurrentVolume(activity.volumeText);
     activity.chartView.setExchange(quote.get("exchange"));
   }

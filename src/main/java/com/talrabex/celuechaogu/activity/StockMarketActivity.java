@@ -173,7 +173,7 @@ public class StockMarketActivity extends BaseTitleActivity {
 
 	private void setupChart() {
 		chartView = (CombinedChartView) rootView.findViewById(R.id.chartView);
-		chartView.attachFragments(getSupportFragmentManager());
+		chartView.bindFragments(getSupportFragmentManager());
 	}
 
 	private void bindPriceViews() {
@@ -265,7 +265,7 @@ public class StockMarketActivity extends BaseTitleActivity {
 	 * Fills the header and price grid from one quote snapshot whose values are strings. Each
 	 * numeric field falls back to "--" when it cannot be parsed.
 	 */
-	private void updateQuote(Map<String, String> marketInfo) {
+	void updateQuote(Map<String, String> marketInfo) {
 		String date = marketInfo.get("dataDate");
 		date = cleanValue(date);
 		dateView.setText(date);

@@ -234,7 +234,7 @@ public class StockMarketSingleActivity extends BaseTitleActivity {
         stockQuoteApi.symbolSnapshot(activity, stockId, new LoadStockCallback(this, firstLoad));
     }
 
-    private void updateQuote(Map<String, String> quote) {
+    void updateQuote(Map<String, String> quote) {
         String baseDate = tempRemove(quote.get("dataDate"));
         dateView.setText(baseDate);
         String baseTime = tempRemove(quote.get("dataTime"));

@@ -670,6 +670,7 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
             item.changePercent =  itemq.changePercent;
             item.volume =  itemq.volume;
             item.amount = itemq.amount;
+            item.amplitude = itemq.amplitude;
             // The colours always compare the plain high, open, low and close with preClose,
             // whatever mode supplies the prices shown below.
             item.highColor = ChartColorUtils.pickColorByCompare(itemq.preClose, itemq.high);//最高价
@@ -698,7 +699,7 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
                     item.close  = itemq.close1;
                     break;
             }
-            listener.onCombinedEvent(item);
+            listener.onHorizontalEvent(item);
         }
     }
 

@@ -21,6 +21,10 @@ public class ChartItem implements Comparable {
     public String title;
     public String subtitle;
     public String unit;
+    // Filled by StockMarketApi.parseChart besides the fields above: high is the minute's last price,
+    // open the previous close, amount the volume in shares, volume the turnover, label the data time.
+    public String tradeDate, ticker, shortName, exchangeCode, dataDate, currencyCode;
+    public double openPrice, highPrice, lowPrice;
 
     public ChartItem() {
     }

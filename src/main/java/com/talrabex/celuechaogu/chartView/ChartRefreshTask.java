@@ -21,11 +21,11 @@ class ChartRefreshTask implements Runnable {
         owner.minuteChart.load(index, label, 0);
         owner.fiveDayChart.setHeight(height);
         owner.fiveDayChart.load(index, label, 1);
-        owner.dayCandleChart.setHeight(height);
-        owner.dayCandleChart.load(index, label, 0);
-        owner.weekCandleChart.setHeight(height);
-        owner.weekCandleChart.load(index, label, 1);
-        owner.monthCandleChart.setHeight(height);
-        owner.monthCandleChart.load(index, label, 2);
+        owner.dayCandleChart.setChartHeight(height);
+        owner.dayCandleChart.loadData(index, label, 0);
+        owner.weekCandleChart.setChartHeight(height);
+        owner.weekCandleChart.loadData(index, label, 1);
+        owner.monthCandleChart.setChartHeight(height);
+        owner.monthCandleChart.loadData(index, label, 2);
     }
 }

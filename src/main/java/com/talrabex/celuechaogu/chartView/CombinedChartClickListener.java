@@ -13,6 +13,6 @@ class CombinedChartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A click applies chart type 4 to the owning combined chart view.
-        CombinedChartView.applyChartType(owner, 4);
+        owner.applyChartType(4);
     }
 }

@@ -251,7 +251,7 @@ public class CombinedChartView extends FrameLayout {
      * The type is stored before the switch, so a value outside 0 to 4 is kept and later sent in
      * the intent while the screen stays unchanged.
      */
-    private void applyChartType(int type) {
+    void applyChartType(int type) {
 
         currentChartType = type;
 
@@ -278,7 +278,7 @@ public class CombinedChartView extends FrameLayout {
      * Valid types are 0 to 2. The same index goes to all three candle fragments so day, week and
      * month stay in step. Other values are stored but change nothing on screen.
      */
-    private void applyFormatType(int type) {
+    void applyFormatType(int type) {
         currentFormatType = type;
         switch (type) {
             case 0: // 不复权按钮
@@ -667,7 +667,7 @@ public class CombinedChartView extends FrameLayout {
         buy5Name.setText("买5");
     }
 
-    private void updateMinuteInfo(ChartItem item) {
+    void updateMinuteInfo(ChartItem item) {
         showMinuteInfo();
         minuteExchangeCdView.setText(item.time);
         minuteCloseView.setText(StringUtils.formatDecimal(item.high));
@@ -700,7 +700,7 @@ public class CombinedChartView extends FrameLayout {
         minutePart.setVisibility(View.INVISIBLE);
     }
 
-    private void updateDailyInfo(KLineItem item) {
+    void updateDailyInfo(KLineItem item) {
         showDailyInfo();
         dailyOpenView.setText(StringUtils.formatDecimal(item.open));
         dailyOpenView.setTextColor(item.openColor);
@@ -710,10 +710,10 @@ public class CombinedChartView extends FrameLayout {
         dailyHighView.setTextColor(item.highColor);
         dailyLowView.setText(StringUtils.formatDecimal(item.low));
         dailyLowView.setTextColor(item.lowColor);
-        dailyPctChangeView.setText(StringUtils.formatDecimal(item.pctChange) + "%");
-        dailyPctChangeView.setTextColor(ChartColorUtils.pickColorBySign(item.pctChange));
-        dailyPointChangeView.setText(StringUtils.formatDecimal(item.pointChange));
-        dailyPointChangeView.setTextColor(ChartColorUtils.pickColorBySign(item.pointChange));
+        dailyPctChangeView.setText(StringUtils.formatDecimal(item.changePercent) + "%");
+        dailyPctChangeView.setTextColor(ChartColorUtils.pickColorBySign(item.changePercent));
+        dailyPointChangeView.setText(StringUtils.formatDecimal(item.change));
+        dailyPointChangeView.setTextColor(ChartColorUtils.pickColorBySign(item.change));
         String volume;
         // Same volume rule as updateMinuteInfo: unchanged for a stock whose belongTo is a prefix
         // of EXCHANGE_SH, divided by 100 otherwise.

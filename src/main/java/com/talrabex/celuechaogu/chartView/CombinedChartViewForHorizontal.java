@@ -591,31 +591,31 @@ public class CombinedChartViewForHorizontal extends FrameLayout {
 	}
 
 	/**
-	 * Prices are shown as given. Counts pass through formatScaled with factor 100. The labels are
+	 * Prices are shown as given. Counts pass through formatScaledString with factor 100. The labels are
 	 * set once in initBookViews.
 	 */
 	public void setBookData(MarketStockDetailsBean bean) {
 		sellPrice5Text.setText(bean.sellPrice5);
-		sellCount5Text.setText(ChartColorUtils.formatScaled(bean.sellCount5, 100.0F));
+		sellCount5Text.setText(ChartColorUtils.formatScaledString(bean.sellCount5, 100.0F));
 		sellPrice4Text.setText(bean.sellPrice4);
-		sellCount4Text.setText(ChartColorUtils.formatScaled(bean.sellCount4, 100.0F));
+		sellCount4Text.setText(ChartColorUtils.formatScaledString(bean.sellCount4, 100.0F));
 		sellPrice3Text.setText(bean.sellPrice3);
-		sellCount3Text.setText(ChartColorUtils.formatScaled(bean.sellCount3, 100.0F));
+		sellCount3Text.setText(ChartColorUtils.formatScaledString(bean.sellCount3, 100.0F));
 		sellPrice2Text.setText(bean.sellPrice2);
-		sellCount2Text.setText(ChartColorUtils.formatScaled(bean.sellCount2, 100.0F));
+		sellCount2Text.setText(ChartColorUtils.formatScaledString(bean.sellCount2, 100.0F));
 		sellPrice1Text.setText(bean.sellPrice1);
-		sellCount1Text.setText(ChartColorUtils.formatScaled(bean.sellCount1, 100.0F));
+		sellCount1Text.setText(ChartColorUtils.formatScaledString(bean.sellCount1, 100.0F));
 
 		buyPrice1Text.setText(bean.buyPrice1);
-		buyCount1Text.setText(ChartColorUtils.formatScaled(bean.buyCount1, 100.0F));
+		buyCount1Text.setText(ChartColorUtils.formatScaledString(bean.buyCount1, 100.0F));
 		buyPrice2Text.setText(bean.buyPrice2);
-		buyCount2Text.setText(ChartColorUtils.formatScaled(bean.buyCount2, 100.0F));
+		buyCount2Text.setText(ChartColorUtils.formatScaledString(bean.buyCount2, 100.0F));
 		buyPrice3Text.setText(bean.buyPrice3);
-		buyCount3Text.setText(ChartColorUtils.formatScaled(bean.buyCount3, 100.0F));
+		buyCount3Text.setText(ChartColorUtils.formatScaledString(bean.buyCount3, 100.0F));
 		buyPrice4Text.setText(bean.buyPrice4);
-		buyCount4Text.setText(ChartColorUtils.formatScaled(bean.buyCount4, 100.0F));
+		buyCount4Text.setText(ChartColorUtils.formatScaledString(bean.buyCount4, 100.0F));
 		buyPrice5Text.setText(bean.buyPrice5);
-		buyCount5Text.setText(ChartColorUtils.formatScaled(bean.buyCount5, 100.0F));
+		buyCount5Text.setText(ChartColorUtils.formatScaledString(bean.buyCount5, 100.0F));
 	}
 
 	/**
@@ -693,23 +693,23 @@ public class CombinedChartViewForHorizontal extends FrameLayout {
 
 		minuteDateText.setText(item.tradeDate);
 
-		String closeString = StringUtils.formatDecimal(item.lastPrice);
+		String closeString = StringUtils.formatDecimal(item.high);
 		minuteLastPriceText.setText(closeString);
-		int closeColor = ChartColorUtils.pickColorByCompare(item.preClose, item.lastPrice);
+		int closeColor = ChartColorUtils.pickColorByCompare(item.open, item.high);
 		minuteLastPriceText.setTextColor(closeColor);
 
 		// pct is a fraction: 0.0123 becomes 1.23 before formatting, then "%" is appended. The
 		// price and average colours compare with preClose, and the pct colour follows its sign.
-		String pctString = StringUtils.formatDecimal(item.pct * 100.0) + "%";
+		String pctString = StringUtils.formatDecimal(item.changeRate * 100.0) + "%";
 		minutePctText.setText(pctString);
-		int pctColor = ChartColorUtils.pickColorBySign(item.pct);
+		int pctColor = ChartColorUtils.pickColorBySign(item.changeRate);
 		minutePctText.setTextColor(pctColor);
 		
 		minuteVolumeText.setText(StringUtils.formatAmountWithUnit(item.volume));
 
-		String avgPriceString = StringUtils.formatDecimal(item.avgPrice);
+		String avgPriceString = StringUtils.formatDecimal(item.change);
 		minuteAvgPriceText.setText(avgPriceString);
-		int avgPriceColor = ChartColorUtils.pickColorByCompare(item.preClose, item.avgPrice);
+		int avgPriceColor = ChartColorUtils.pickColorByCompare(item.open, item.change);
 		minuteAvgPriceText.setTextColor(avgPriceColor);
 	}
 
@@ -724,7 +724,7 @@ public class CombinedChartViewForHorizontal extends FrameLayout {
 	void updateInfoPart(KLineItem item) {
 		showInfoPart();
 
-		infoDateText.setText(item.tradeDate + "");
+		infoDateText.setText(item.date + "");
 
 		infoHighText.setText(StringUtils.formatDecimal(item.high));
 		infoHighText.setTextColor(item.highColor);
@@ -739,9 +739,9 @@ public class CombinedChartViewForHorizontal extends FrameLayout {
 		infoCloseText.setText(StringUtils.formatDecimal(item.close));
 		infoCloseText.setTextColor(item.closeColor);
 
-		String changeString = StringUtils.formatDecimal(item.pointChange) + "%";
+		String changeString = StringUtils.formatDecimal(item.changePercent) + "%";
 		infoChangeText.setText(changeString);
-		int changeColor = ChartColorUtils.pickColorBySign(item.pointChange);
+		int changeColor = ChartColorUtils.pickColorBySign(item.changePercent);
 		infoChangeText.setTextColor(changeColor);
 	}
 

@@ -10,7 +10,7 @@ class DecimalAxisFormatterAlt implements com.github.mikephil.charting.formatter.
 
     @Override
     public String getFormattedValue(float value, com.github.mikephil.charting.components.YAxis axis) {
-        // Reads owner.decimalFormat on each call, so changing it changes later labels.
-        return owner.decimalFormat.format(value);
+        // Reads owner.priceFormat on each call, so changing it changes later labels.
+        return owner.priceFormat.format(value);
     }
 }

@@ -13,7 +13,7 @@ class HorizontalChartCallbackA extends ChartCallbackAdapter {
 
     @Override
     public void onCombinedEvent(ChartItem item) {
-        CombinedChartViewForHorizontal.updateMinuteInfo(owner, item);
+        owner.updateMinuteInfo(item);
     }
 
     @Override

@@ -13,7 +13,7 @@ class HorizontalChartCallbackB extends ChartCallbackAdapter {
 
     @Override
     public void onHorizontalEvent(KLineItem item) {
-        CombinedChartViewForHorizontal.updateInfoPart(owner, item);
+        owner.updateInfoPart(item);
     }
 
     @Override

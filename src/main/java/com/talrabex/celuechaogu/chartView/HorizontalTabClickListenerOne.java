@@ -15,6 +15,6 @@ class HorizontalTabClickListenerOne implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CombinedChartViewForHorizontal.switchChartType(owner, 1);
+        owner.switchChartType(1);
     }
 }

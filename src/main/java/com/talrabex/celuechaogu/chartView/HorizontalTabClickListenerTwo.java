@@ -15,6 +15,6 @@ class HorizontalTabClickListenerTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CombinedChartViewForHorizontal.switchChartType(owner, 2);
+        owner.switchChartType(2);
     }
 }

@@ -15,6 +15,6 @@ class HorizontalTabClickListenerZero implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CombinedChartViewForHorizontal.switchChartType(owner, 0);
+        owner.switchChartType(0);
     }
 }

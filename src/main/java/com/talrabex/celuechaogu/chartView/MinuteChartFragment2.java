@@ -501,7 +501,7 @@ public class MinuteChartFragment2 extends BaseFragment implements OnChartGesture
      * price and average sets so lines do not join across days. One combined set draws a continuous
      * fill under all days.
      */
-    private void renderMultiDay(TreeMap<Integer, ArrayList<ChartItem>> data) {
+    void renderMultiDay(TreeMap<Integer, ArrayList<ChartItem>> data) {
         ArrayList<String> times = new ArrayList<String>();
         ArrayList<String> dates = new ArrayList<String>();
 

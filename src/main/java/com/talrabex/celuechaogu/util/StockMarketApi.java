@@ -244,17 +244,20 @@ public class StockMarketApi {
     for (int i = contentArray.length - 1; i >= 0; --i) {
       KLineItem item = new KLineItem();
       String[] lineParams = contentArray[i].split(",", 19);
-      item.tradeDate = parseIntSafe(lineParams[0]);
+      item.date = parseIntSafe(lineParams[0]);
       item.ticker = lineParams[1];
-      item.preClosePrice = parseDoubleSafe(lineParams[2]);
-      item.openPrice = parseDoubleSafe(lineParams[3]);
-      item.highPrice = parseDoubleSafe(lineParams[4]);
-      item.lowPrice = parseDoubleSafe(lineParams[5]);
-      item.closePrice = parseDoubleSafe(lineParams[6]);
+      item.preClose = parseDoubleSafe(lineParams[2]);
+      item.open = parseDoubleSafe(lineParams[3]);
+      item.high = parseDoubleSafe(lineParams[4]);
+      item.low = parseDoubleSafe(lineParams[5]);
+      item.close = parseDoubleSafe(lineParams[6]);
       item.ma1 = parseDoubleSafe(lineParams[7]);
       item.ma2 = parseDoubleSafe(lineParams[8]);
       item.ma3 = parseDoubleSafe(lineParams[9]);
       item.ma4 = parseDoubleSafe(lineParams[10]);
+      item.change = item.close - item.preClose;
+      item.changePercent = item.change / item.preClose * 100;
+      item.amplitude = (item.high - item.low) / item.preClose * 100;
 
       // 19 列的数据带有复权基准，按与第一行的比值计算复权后的价格
       if (lineParams.length == 19) {
@@ -262,7 +265,7 @@ public class StockMarketApi {
         // Example: with factor 2, a row with close 5 and column 14 at 8 gets 8 / 5 / 2 = 0.8, so
         // an open of 6 becomes 4.8. Rows with any other field count keep only the raw prices and
         // moving averages.
-        double currentFactor = item.backAdjClosePrice / item.closePrice / this.adjustFactor;
+        double currentFactor = item.backAdjClosePrice / item.close / this.adjustFactor;
         item.volume = parseDoubleSafe(lineParams[11]);
         item.amount = parseDoubleSafe(lineParams[12]);
         item.turnoverRate = parseDoubleSafe(lineParams[13]);
@@ -270,10 +273,15 @@ public class StockMarketApi {
         item.volumeMa2 = parseDoubleSafe(lineParams[16]);
         item.volumeMa3 = parseDoubleSafe(lineParams[17]);
         item.volumeMa4 = parseDoubleSafe(lineParams[18]);
-        item.adjOpenPrice = item.openPrice * currentFactor;
-        item.adjHighPrice = item.highPrice * currentFactor;
-        item.adjLowPrice = item.lowPrice * currentFactor;
-        item.adjClosePrice = item.closePrice * currentFactor;
+        item.forwardOpen = item.open1 = item.open * currentFactor;
+        item.forwardHigh = item.high1 = item.high * currentFactor;
+        item.forwardLow = item.low1 = item.low * currentFactor;
+        item.forwardClose = item.close1 = item.close * currentFactor;
+        // 后复权: the bar's own back-adjusted close over its close scales every price of the bar.
+        item.backwardOpen = item.open2 = item.open * item.backAdjClosePrice / item.close;
+        item.backwardHigh = item.high2 = item.high * item.backAdjClosePrice / item.close;
+        item.backwardLow = item.low2 = item.low * item.backAdjClosePrice / item.close;
+        item.backwardClose = item.close2 = item.backAdjClosePrice;
         item.adjMa1 = item.ma1 * currentFactor;
         item.adjMa2 = item.ma2 * currentFactor;
         item.adjMa3 = item.ma3 * currentFactor;
@@ -413,22 +421,22 @@ public class StockMarketApi {
         chartItem.tradeDate = dataString;
         String[] itemQuotes = item.split(",", metaCount);
 
-        chartItem.time = parseIntSafe(itemQuotes[0]);
+        chartItem.time = String.valueOf(parseIntSafe(itemQuotes[0]));
         chartItem.ticker = itemQuotes[1];
         chartItem.shortName = itemQuotes[2];
         chartItem.exchangeCode = itemQuotes[3];
         chartItem.dataDate = itemQuotes[4];
-        chartItem.dataTime = itemQuotes[5];
+        chartItem.label = itemQuotes[5];
         chartItem.currencyCode = itemQuotes[6];
-        chartItem.closePrice = parseDoubleSafe(itemQuotes[7]);
+        chartItem.high = parseDoubleSafe(itemQuotes[7]);
         chartItem.openPrice = parseDoubleSafe(itemQuotes[8]);
         chartItem.highPrice = parseDoubleSafe(itemQuotes[9]);
         chartItem.lowPrice = parseDoubleSafe(itemQuotes[10]);
-        chartItem.volume = parseDoubleSafe(itemQuotes[11]);
-        chartItem.amount = parseDoubleSafe(itemQuotes[12]);
+        chartItem.amount = parseDoubleSafe(itemQuotes[11]);
+        chartItem.volume = parseDoubleSafe(itemQuotes[12]);
 
         // Without a snapshot price, each point uses its own open price as the previous close.
-        chartItem.prevClosePrice = (yesClsPriceFromSnap == Double.MAX_VALUE) ? chartItem.openPrice : yesClsPriceFromSnap;
+        chartItem.open = (yesClsPriceFromSnap == Double.MAX_VALUE) ? chartItem.openPrice : yesClsPriceFromSnap;
 
         itemArrayList.add(chartItem);
       }
