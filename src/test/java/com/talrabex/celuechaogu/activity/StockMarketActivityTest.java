@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.R;
+import com.talrabex.celuechaogu.chartView.ChartColorUtils;
 import com.talrabex.celuechaogu.chartView.MinuteChartFragment;
 
 import java.time.Duration;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StockMarketActivityTest {
@@ -41,15 +44,51 @@ public class StockMarketActivityTest {
     @Test
     public void indexScreenShowsSnapshotAndMinuteChart() {
         Backend.start();
-        Intent intent = new Intent().putExtra("stockId", "000001").putExtra("name", "上证指数");
-        StockMarketActivity a = Robolectric.buildActivity(StockMarketActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        StockMarketActivity a = open("000001", "上证指数");
         assertTrue(Backend.await(() -> !text(a, R.id.dealStatus).isEmpty()));
         assertEquals("上证指数 (000001)", text(a, R.id.title));
         assertEquals("已收盘", text(a, R.id.dealStatus));
         MinuteChartFragment minutes = field(a.chartView, "minuteFragment");
         assertTrue(Backend.await(() -> minutes.items.size() == 241));
-        System.out.println(text(a, R.id.tv_lastPrice) + " " + text(a, R.id.tv_change) + " " + text(a, R.id.tv_changePct)
-                + " " + text(a, R.id.tv_volume) + " " + text(a, R.id.tv_value) + " " + minutes.items.get(0).time);
+        assertEquals("3775.30", text(a, R.id.tv_lastPrice));
+        assertEquals("-35.94", text(a, R.id.tv_change));
+        assertEquals("3811.24", text(a, R.id.tv_prevClosePrice));
+        assertEquals("930", minutes.items.get(0).time);
+        assertEquals(3811.24, minutes.items.get(0).open, 1e-9);
+        assertEquals("1500", minutes.items.get(240).time);
+        assertEquals(3775.30, minutes.items.get(240).high, 1e-9);
+    }
+
+    /** A fall turns the header green (a rise red, see the stock screen); high and low compare with the previous close. */
+    @Test
+    public void fallingIndexTurnsHeaderGreen() {
+        Backend.start();
+        StockMarketActivity a = open("399001", "深证成指");
+        assertTrue(Backend.await(() -> !text(a, R.id.dealStatus).isEmpty()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        int green = a.getResources().getColor(R.color.global_green_1_5);
+        assertEquals(green, ((ColorDrawable) a.titleBar.getBackground()).getColor());
+        assertEquals(ChartColorUtils.getDownColor(), ((TextView) a.findViewById(R.id.tv_lowPrice)).getCurrentTextColor());
+        assertEquals(ChartColorUtils.getUpColor(), ((TextView) a.findViewById(R.id.tv_highPrice)).getCurrentTextColor());
+    }
+
+    /** An unknown code gets a failure answer: the screen keeps its placeholders; no code at all gives the toast. */
+    @Test
+    public void failedRequestsLeaveThePlaceholders() {
+        Backend.start();
+        StockMarketActivity a = open("999999", "无");
+        Backend.settle(1500);
+        assertEquals("--", text(a, R.id.tv_lastPrice));
+        assertEquals("", text(a, R.id.dealStatus));
+        open(null, null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
+        assertEquals("数据获取失败, 请重试", toast.getText().toString());
+    }
+
+    static StockMarketActivity open(String id, String name) {
+        Intent intent = new Intent().putExtra("stockId", id).putExtra("name", name);
+        StockMarketActivity a = Robolectric.buildActivity(StockMarketActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return a;
     }
 }
