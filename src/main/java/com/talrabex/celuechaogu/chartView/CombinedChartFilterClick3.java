@@ -3,7 +3,7 @@ package com.talrabex.celuechaogu.chartView;
 import android.view.View;
 
 /**
- * Click listener that sets format type 3 on the owning combined view.
+ * Click listener that sets chart type 3 on the owning combined view.
  */
 class CombinedChartFilterClick3 implements View.OnClickListener {
     final CombinedChartView owner;
@@ -14,6 +14,6 @@ class CombinedChartFilterClick3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.applyFormatType(3);
+        owner.applyChartType(3);
     }
 }

@@ -3,7 +3,7 @@ package com.talrabex.celuechaogu.chartView;
 import android.view.View;
 
 /**
- * Click listener that sets chart type 0 on the owning combined view.
+ * Click listener that sets format type 0 on the owning combined view.
  */
 class CombinedChartModeClick0 implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class CombinedChartModeClick0 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.applyChartType(0);
+        owner.applyFormatType(0);
     }
 }

@@ -3,7 +3,7 @@ package com.talrabex.celuechaogu.chartView;
 import android.view.View;
 
 /**
- * Click listener that sets chart type 1 on the owning combined view.
+ * Click listener that sets format type 1 on the owning combined view.
  */
 class CombinedChartModeClick1 implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class CombinedChartModeClick1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.applyChartType(1);
+        owner.applyFormatType(1);
     }
 }

@@ -3,7 +3,7 @@ package com.talrabex.celuechaogu.chartView;
 import android.view.View;
 
 /**
- * Click listener that sets chart type 2 on the owning combined view.
+ * Click listener that sets format type 2 on the owning combined view.
  */
 class CombinedChartModeClick2 implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class CombinedChartModeClick2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.applyChartType(2);
+        owner.applyFormatType(2);
     }
 }

@@ -3,7 +3,7 @@ package com.talrabex.celuechaogu.chartView;
 import android.view.View;
 
 /**
- * Click listener that switches the horizontal combined view to format type 3.
+ * Click listener that switches the horizontal combined view to chart type 3.
  */
 class HorizontalChartFilterClick3 implements View.OnClickListener {
     final CombinedChartViewForHorizontal owner;
@@ -14,6 +14,6 @@ class HorizontalChartFilterClick3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.switchFormatType(3);
+        owner.switchChartType(3);
     }
 }

@@ -3,7 +3,7 @@ package com.talrabex.celuechaogu.chartView;
 import android.view.View;
 
 /**
- * Click listener that switches the horizontal view to chart type 2.
+ * Click listener that switches the horizontal view to format type 2.
  */
 class HorizontalChartModeClick2 implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class HorizontalChartModeClick2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.switchChartType(2);
+        owner.switchFormatType(2);
     }
 }
