@@ -85,6 +85,9 @@ public class ViewPager extends ViewGroup {
         }
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != current;
+        if (!changed && populated) {
+            return;
+        }
         current = item;
         refresh();
         if (changed) {
