@@ -28,7 +28,7 @@ public class ChatActivity extends EaseBaseActivity {
 		instance = this;
 		chatFragment = new ChatFragment();
 		userId = getIntent().getStringExtra("userId");
-		ChatHelper.joinPublicGroup(this, new ChatWordsCallback(this));
+		ChatHelper.loadKeywords(this, new ChatWordsCallback(this));
 		String[] keywords = ChatHelper.getKeywords();
 		// The extra key is spelled "firsGroup". Without the extra the default -1 is used, so
 		// ChatRunnable is only posted, after 500 ms, when the caller passes 0.

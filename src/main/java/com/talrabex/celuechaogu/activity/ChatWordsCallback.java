@@ -1,8 +1,8 @@
 package com.talrabex.celuechaogu.activity;
 
-import com.talrabex.celuechaogu.utils.KeywordHelper;
+import com.talrabex.celuechaogu.util.ChatHelper;
 
-class ChatWordsCallback implements KeywordHelper.KeywordsCallback {
+class ChatWordsCallback implements ChatHelper.KeywordsCallback {
 
     final ChatActivity activity;
 

@@ -101,11 +101,11 @@ public class GroupDetailsActivity extends BaseTitleActivity implements View.OnCl
 		case R.id.clear_all_history:
 			// Both clear and exit wait for the user to confirm in a dialog.
 			DialogFactory.showConfirmDialog(context, "",  "确定清空此群的聊天记录吗?", "取消",
-					"确定", new ClearHistoryConfirmListener(this));
+					"确定", new GroupDetailsTaskListenerS(this));
 			break;
 		case R.id.btn_exit_grp:
 			DialogFactory.showConfirmDialog(context, "", "确定退出此群吗?", "取消",
-					"确定", new ExitGroupConfirmListener(this));
+					"确定", new GroupDetailsTaskListenerT(this));
 			break;
 		default:
 			break;

@@ -19,7 +19,7 @@ class SearchShareItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        LogUtils.logDebug(activity.TAG, "position: " + position);
+        LogUtils.logDebug(activity.className, "position: " + position);
         // Position 0 never opens the dialog; other positions go unchanged to getItemAtPosition.
         if (position != 0) {
             DialogFactory.showConfirmDialog(activity.context, "", "发送该策略至群聊", "取消", "确定",
