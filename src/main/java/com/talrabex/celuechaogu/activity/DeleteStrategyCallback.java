@@ -26,7 +26,7 @@ class DeleteStrategyCallback implements HttpClient.ResponseCallback {
     if ("QUERY_STRATEGY_ERROR".equals(error)) {
       //策略不存在
       activity.showErrorToast("删除失败, 该策略已经被删除");
-      activity.finishWithUpdate(2);
+      activity.finishWithResult(2);
     } else if ("HAS_FOLLOWED".equals(error)) {
       DialogFactory.showConfirmDialog(activity.activity, "", "该策略已被其他用户订阅, 不能删除", "取消", "确定",
           null).setButtonLayout(false, true);
@@ -42,9 +42,9 @@ class DeleteStrategyCallback implements HttpClient.ResponseCallback {
   @Override public void onSuccess(String jsonData) {
     activity.onPreLoad();
     activity.showErrorToast("删除成功");
-    activity.finishWithUpdate(2);
+    activity.finishWithResult(2);
     if (StrategyDetailsActivityNew.updateListener != null) {
-      StrategyDetailsActivityNew.updateListener.onUpdate();
+      StrategyDetailsActivityNew.updateListener.onStrategyChanged();
     }
     try {
       JSONObject result = new JSONObject(jsonData);

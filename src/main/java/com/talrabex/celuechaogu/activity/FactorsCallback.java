@@ -27,7 +27,7 @@ class FactorsCallback implements HttpClient.ResponseCallback {
   @Override public void onSuccess(String jsonData) {
     // Caching factorsTotal lets later menu taps open factors without a request.
     activity.factorsTotal = JsonUtils.fromJson(jsonData, FactorsTotal.class);
-    activity.openFactors();
+    activity.showFactors();
   }
 
   @Override public void onError(Exception e) {

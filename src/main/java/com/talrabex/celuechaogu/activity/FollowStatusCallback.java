@@ -27,7 +27,7 @@ class FollowStatusCallback implements HttpClient.ResponseCallback {
         try {
             JSONObject json = new JSONObject(response);
             activity.followed = json.getBoolean("followed");
-            activity.setFollowStatus(false);
+            activity.updateFollowButton(false);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -41,9 +41,9 @@ public class ModifyStrategyNameActivity extends BaseTitleActivity {
         }
         setTitleText("修改名字");
         setRightText("完成");
-        setRightClickListener(new ModifyStrategyNameSubmitListener(this));
+        setRightClickListener(new StrategyBackListener(this));
         showBackButton();
-        setLeftClickListener(new ModifyStrategyNameCloseListener(this));
+        setLeftClickListener(new StrategySaveListener(this));
 
         View rootView = View.inflate(activity, R.layout.activity_modify_strategy_name, null);
         TextView hint1 = (TextView) rootView.findViewById(R.id.tv_named_hint1);
@@ -63,8 +63,8 @@ public class ModifyStrategyNameActivity extends BaseTitleActivity {
         View btnSave = rootView.findViewById(R.id.btn_save);
 
         nameEdit.addTextChangedListener(new StrategyNameTextWatcher(this));
-        clearView.setOnClickListener(new ModifyStrategyNameClearListener(this));
-        btnSave.setOnClickListener(new ModifyStrategyNameConfirmListener(this));
+        clearView.setOnClickListener(new StrategyClearListener(this));
+        btnSave.setOnClickListener(new StrategyConfirmListener(this));
 
         Intent data = getIntent();
         originalName = data.getStringExtra("name");
@@ -72,7 +72,7 @@ public class ModifyStrategyNameActivity extends BaseTitleActivity {
         // Requires the "name" extra. The cursor is placed at the end of the text.
         nameEdit.setSelection(originalName.length());
 
-        rootView.postDelayed(new ModifyStrategyNameShowKeyboardTask(this), 500);
+        rootView.postDelayed(new ShowKeyboardRunnable(this), 500);
 
         return rootView;
     }
@@ -93,8 +93,8 @@ public class ModifyStrategyNameActivity extends BaseTitleActivity {
             finish();
         } else if (!isValidName(textName)) {
             DialogFactory.showConfirmDialog(activity, "", "名称只支持中英文、数字、－、_",
-                    "", "确定", new ModifyStrategyNameEmptyCallback(this))
-                    .setCancelable(false, true);
+                    "", "确定", new StrategyDialogListener(this))
+                    .setButtonLayout(false, true);
         } else if (null == ClcgApplication.getCurrentUser()) {
             // Without a user, the login screen opens and no request is sent.
             openActivity(LoginActivity.class);
@@ -116,7 +116,7 @@ public class ModifyStrategyNameActivity extends BaseTitleActivity {
         params.put("sid", "" + strategyId);
         params.put("name", name);
         HttpClient.request(activity, params, UrlConfig.UPDATE_SNAME_URL,
-                new ModifyStrategyNameResultCallback(this, name));
+                new StrategyUpdateCallback(this, name));
     }
 
     @Override

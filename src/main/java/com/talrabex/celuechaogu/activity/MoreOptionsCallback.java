@@ -18,9 +18,9 @@ class MoreOptionsCallback implements StrategyMenuDialog.StrategyMenuListener {
    */
   @Override public void onShowFactor() {
     if (parent.activity.factorsTotal == null) {
-      parent.activity.loadRelatedData();
+      parent.activity.loadFactors();
     } else {
-      parent.activity.openFactors();
+      parent.activity.showFactors();
     }
   }
 

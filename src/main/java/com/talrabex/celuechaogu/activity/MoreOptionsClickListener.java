@@ -16,6 +16,6 @@ class MoreOptionsClickListener implements View.OnClickListener {
    * Shows the action menu. The callback holds this listener so it can reach the activity.
    */
   @Override public void onClick(View v) {
-    DialogFactory.showActionDialog(activity.activity, new MoreOptionsCallback(this));
+    DialogFactory.showStrategyMenuDialog(activity.activity, new MoreOptionsCallback(this));
   }
 }

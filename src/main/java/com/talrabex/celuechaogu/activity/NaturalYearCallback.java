@@ -27,8 +27,8 @@ class NaturalYearCallback implements HttpClient.ResponseCallback {
     if (yearType.equals("lastYear")) {
       activity.selectedIndex = 0;
       activity.selectRightTab();
-      activity.lastYearText.setEnabled(true);
-      activity.curYearText.setEnabled(true);
+      activity.tv_naturalYear_1.setEnabled(true);
+      activity.tv_naturalYear_2.setEnabled(true);
     }
   }
 
@@ -38,15 +38,15 @@ class NaturalYearCallback implements HttpClient.ResponseCallback {
       if (yearType.equals("lastYear")) {
         activity.lastYearData = JsonUtils.fromJson(jsonData, NaturalYearBean.class);
         activity.bindStrategy(activity.lastYearData);
-        activity.lastYearText.setEnabled(true);
-        activity.curYearText.setEnabled(true);
+        activity.tv_naturalYear_1.setEnabled(true);
+        activity.tv_naturalYear_2.setEnabled(true);
       } else {
         activity.curYearData = JsonUtils.fromJson(jsonData, NaturalYearBean.class);
         activity.bindStrategy(activity.curYearData);
       }
     } catch (Exception e) {
-      activity.lastYearText.setEnabled(true);
-      activity.curYearText.setEnabled(true);
+      activity.tv_naturalYear_1.setEnabled(true);
+      activity.tv_naturalYear_2.setEnabled(true);
       e.printStackTrace();
     }
   }
@@ -56,8 +56,8 @@ class NaturalYearCallback implements HttpClient.ResponseCallback {
     if (yearType.equals("lastYear")) {
       activity.selectedIndex = 0;
       activity.selectRightTab();
-      activity.lastYearText.setEnabled(true);
-      activity.curYearText.setEnabled(true);
+      activity.tv_naturalYear_1.setEnabled(true);
+      activity.tv_naturalYear_2.setEnabled(true);
     }
   }
 }

@@ -14,6 +14,6 @@ class Period0ClickListener implements View.OnClickListener {
    * Selects period 0; the three period listeners pass 0, 1 and 2.
    */
   @Override public void onClick(View v) {
-    activity.selectPeriod(0);
+    activity.showStockDialog(0);
   }
 }

@@ -14,6 +14,6 @@ class Period1ClickListener implements View.OnClickListener {
    * Selects period 1; the three period listeners pass 0, 1 and 2.
    */
   @Override public void onClick(View v) {
-    activity.selectPeriod(1);
+    activity.showStockDialog(1);
   }
 }

@@ -14,6 +14,6 @@ class Period2ClickListener implements View.OnClickListener {
    * Selects period 2; the three period listeners pass 0, 1 and 2.
    */
   @Override public void onClick(View v) {
-    activity.selectPeriod(2);
+    activity.showStockDialog(2);
   }
 }

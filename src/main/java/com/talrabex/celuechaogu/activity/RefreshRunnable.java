@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
    * Reloads the strategy details each time it runs.
    */
   @Override public void run() {
-    activity.reload();
+    activity.reloadStrategy();
   }
 }

@@ -13,6 +13,6 @@ class RetryReloadClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     // Resets the load state, then reloads the strategy details.
     parent.activity.onPostLoad();
-    parent.activity.reload();
+    parent.activity.reloadStrategy();
   }
 }

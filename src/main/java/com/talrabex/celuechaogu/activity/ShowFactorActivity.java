@@ -23,6 +23,8 @@ public class ShowFactorActivity extends BaseTitleActivity implements View.OnClic
 
 	private int titleColor;
 	private int secondaryTextColor;
+	// the factor lists, faded in by FadeInRunnable
+	View factorContainer;
 
 	@Override
 	public View createContentView(Bundle savedInstanceState) {
@@ -45,6 +47,7 @@ public class ShowFactorActivity extends BaseTitleActivity implements View.OnClic
 
 		// 得到根视图
 		View root = View.inflate(this, R.layout.activity_show_factor, null);
+		factorContainer = root;
 
 		// 装配数据
 		bindFactors(root, getbean);

@@ -17,6 +17,6 @@ class StockClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the chart dialog through the adapter's activity, keyed by the stock's symbol and
         // name.
-        holder.activity.showStockChartDialog(stock.getSymbol(), stock.getName());
+        holder.activity.openStockMarket(stock.getSymbol(), stock.getName());
     }
 }

@@ -3,7 +3,7 @@ package com.talrabex.celuechaogu.activity;
 import android.view.View;
 
 /**
- * Back submits the name, the same as confirm, instead of just closing.
+ * The title bar's "完成" submits the name, the same as the save button.
  */
 class StrategyBackListener implements View.OnClickListener {
 

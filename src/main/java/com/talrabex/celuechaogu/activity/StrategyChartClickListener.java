@@ -16,14 +16,14 @@ class StrategyChartClickListener implements View.OnClickListener {
             case 0: // 当年
                 // Null means the data has not arrived yet, so the user is told to tap again later.
                 if (activity.curYearData != null) {
-                    activity.showChartDialog(activity.curYearData.getStrategyChart());
+                    activity.openLineChart(activity.curYearData.getStrategyChart());
                 } else {
                     activity.showErrorToast("正在获取图表信息, 请稍后点击");
                 }
                 break;
             case 1:
                 if (activity.lastYearData != null) {
-                    activity.showChartDialog(activity.lastYearData.getStrategyChart());
+                    activity.openLineChart(activity.lastYearData.getStrategyChart());
                 } else {
                     activity.showErrorToast("正在获取图表信息, 请稍后点击");
                 }

@@ -39,7 +39,7 @@ class StrategyDetailCallback implements HttpClient.ResponseCallback {
     activity.onPreLoad();
     activity.strategyDetails = JsonUtils.fromJson(jsonData, StrategyDetailsBean.class);
     // Details are stored even when views are not ready; only binding is skipped.
-    if (activity.viewsReady) {
+    if (activity.initViews) {
       activity.bindDetails();
     }
     OpenDetailsTimeTracker.uiShownTime = System.currentTimeMillis();

@@ -42,7 +42,7 @@ import com.talrabex.celuechaogu.util.DialogFactory;
 import com.talrabex.celuechaogu.util.HttpClient;
 import com.talrabex.celuechaogu.util.LogUtils;
 import com.talrabex.celuechaogu.util.OpenDetailsTimeTracker;
-import com.talrabex.celuechaogu.util.PageStats;
+import com.talrabex.celuechaogu.util.PageNames;
 import com.talrabex.celuechaogu.util.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -81,6 +81,8 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
     NaturalYearBean   curYearData;
     NaturalYearBean   lastYearData;
     int featuredFactor = MODE_NONE;
+    // 0 = this year, 1 = last year (the year tab shown in the chart)
+    int selectedIndex;
 
     ScrollView scrollView;
     HelpTextDialog leftDialog;
@@ -168,7 +170,7 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
      * mode is either CUR_YEAR_TYPE or LAST_YEAR_TYPE. The same mode is passed to the callback, so
      * it knows which year's data came back.
      */
-    private void loadDetails(String mode) {
+    void loadDetails(String mode) {
         Map<String,String> map = createStringMap();
         map.put("strategy", "" + strategyId);
         map.put("version", "v2.3");
@@ -180,7 +182,7 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
     /**
      * 加载策略数据
      */
-    private void bindStrategy(final NaturalYearBean data) {
+    void bindStrategy(final NaturalYearBean data) {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
         alphaAnimation.setDuration(300);
         ((RelativeLayout)(rootView.findViewById(R.id.rl_strategy_details))).setAnimation(alphaAnimation);
@@ -188,7 +190,7 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
 
         // The year tab listeners are set here rather than in initViews(), so the tabs react only
         // after the first year data is bound.
-        tv_naturalYear_1.setOnClickListener(new LastYearClickListener(this));
+        tv_naturalYear_1.setOnClickListener(new TimeRangeClickListener(this));
         tv_naturalYear_2.setOnClickListener(new StrategyYearClickListener(this));
         StrategyBean strategy = data.getStrategy();
         chartLineView.setData(data.getStrategyChart());
@@ -357,7 +359,7 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
         rootView.findViewById(R.id.rl_btn_position).setOnClickListener(new Tab4ClickListener(this));
         rootView.findViewById(R.id.rl_btn_alive).setOnClickListener(new Tab5ClickListener(this));
     }
-    private void showStockDialog(int selected) {
+    void showStockDialog(int selected) {
         // The dialog is created on first use and reused afterwards. Either way the requested page
         // is selected after it is shown.
         if (stockDialog == null) {
@@ -444,8 +446,8 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
         if (strategyDetails.getDetails().getReviewFlag() == 0) {
             tv_date.setText("(正在计算次日操作信号...)");
         } else {
-            String today = DateFormatter.formatMonthDay(strategyDetails.getCurrentTime());
-            String tomorrow = DateFormatter.formatMonthDay(strategyDetails.getDetails().getOpDay());
+            String today = DateFormatter.formatMonthDayFromMillis(strategyDetails.getCurrentTime());
+            String tomorrow = DateFormatter.formatMonthDayFromMillis(strategyDetails.getDetails().getOpDay());
             // Only the formatted month and day are compared, so two timestamps on the same
             // calendar day count as today.
             if (today.equals(tomorrow)) {
@@ -492,7 +494,7 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
     }
 
 
-    private void openLineChart(ChartInfoBean info) {
+    void openLineChart(ChartInfoBean info) {
         Intent intent = new Intent(activity, LineChartActivity.class);
         intent.putExtra("asoidhsajk", info);
         startActivity(intent);
@@ -530,15 +532,15 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
         // alone.
         if (strategyDetails.getStrategy().getFollowNum() == 1) {
             DialogFactory.showConfirmDialog(activity, "", "策略一旦删除无法复原, 是否进行删除?",
-                    "取消", "确定", new DeleteConfirmListener(this))
+                    "取消", "确定", new SubscribeDialogCallback(this))
                     .setConfirmTextColor(getResources().getColor(R.color.dialog_red));
         } else {
             DialogFactory.showConfirmDialog(activity, "", "该策略已被其他用户订阅, 不能删除",
-                    "取消", "确定", new DeleteNoticeListener(this)).setButtonVisibility(false, true);
+                    "取消", "确定", new EmptyDialogCallback(this)).setButtonLayout(false, true);
         }
     }
 
-    private void deleteStrategy(int uid, int sid) {
+    void deleteStrategy(int uid, int sid) {
         onPostLoad();
         Map<String, String> params = createStringMap();
         params.put("uid", "" + uid);
@@ -558,10 +560,10 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
         setResult(-1, intent);
     }
 
-    private void loadRanking() {
+    void loadRanking() {
         Map<String, String> params = createStringMap();
         params.put("rateReturn", "" + strategyDetails.getStrategy().getRetaReturn());
-        HttpClient.request(activity, params, UrlConfig.RANKING_URL, new RankingCallback(this));
+        HttpClient.request(activity, params, UrlConfig.RANK_LIST_URL, new RankingCallback(this));
     }
 
     void initAnimations() {
@@ -582,7 +584,7 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
     /**
      * 更新订阅按钮, animate 为 true 时先执行淡出动画
      */
-    private void updateFollowButton(boolean animate) {
+    void updateFollowButton(boolean animate) {
         // Without animation the final followed or unfollowed look is applied at once. With
         // animation the background fades out first, and the listener finishes the change.
         if (!animate) {
@@ -598,10 +600,10 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
                 divider.setVisibility(View.GONE);
             }
         } else if (followed) {
-            alphaAnimBackground.setAnimationListener(new FollowedAnimationListener(this));
+            alphaAnimBackground.setAnimationListener(new SubscribedAnimationListener(this));
             followBackground.startAnimation(alphaAnimBackground);
         } else {
-            alphaAnimBackground.setAnimationListener(new UnfollowedAnimationListener(this));
+            alphaAnimBackground.setAnimationListener(new UnsubscribedAnimationListener(this));
             // When unfollowing, the divider is hidden at once, before the fade-out starts.
             divider.setVisibility(View.GONE);
             followBackground.startAnimation(alphaAnimBackground);
@@ -609,7 +611,7 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
     }
 
     private void loadStrategy() {
-        OpenDetailsTimeTracker.detailsRequestTime = System.currentTimeMillis();
+        OpenDetailsTimeTracker.requestSentTime = System.currentTimeMillis();
         Map<String, String> params = createStringMap();
         params.put("strategy", "" + strategyId);
         params.put("version", "v2.3");
@@ -618,7 +620,7 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
         if (ClcgApplication.getCurrentUser() != null) {
             params.put("uid", "" + ClcgApplication.getCurrentUser().getId());
         }
-        HttpClient.request(activity, params, UrlConfig.STRATEGY_DETAILS_URL, new StrategyDetailsCallback(this));
+        HttpClient.request(activity, params, UrlConfig.STRATEGY_DETAIL_URL, new StrategyDetailCallback(this));
     }
 
     final void reloadStrategy() {
@@ -634,7 +636,7 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
     final void loadFactors() {
         Map<String, String> params = createStringMap();
         params.put("sid", "" + strategyId);
-        HttpClient.request(activity, params, UrlConfig.FACTORS_URL, new FactorsCallback(this));
+        HttpClient.request(activity, params, UrlConfig.STRATEGY_FACTORS_URL, new FactorsCallback(this));
     }
 
     final void showFactors() {
@@ -699,7 +701,7 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
     }
 
 
-    private void followStrategy(String followMode) {
+    void followStrategy(String followMode) {
         // This needs a logged-in user. The id is read without a null check.
         UserBean self = ClcgApplication.getCurrentUser();
         Map<String, String> params = createStringMap();
@@ -727,17 +729,17 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
         if (ClcgApplication.getCurrentUser() != null && strategyDetails != null) {
             loadUserFollowStatus();
         }
-        PageStats.onPageStart("策略详情页", activity);
+        PageNames.onPageStart("策略详情页", activity);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PageStats.onPageEnd("策略详情页", activity);
+        PageNames.onPageEnd("策略详情页", activity);
     }
 
 
-    private void openStockMarket(String symbol, String name) {
+    void openStockMarket(String symbol, String name) {
         Intent intent = buildStockMarketIntent(symbol, name);
         startActivity(intent);
     }
@@ -791,6 +793,7 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
 
         private Context context;
         private List<StockBean> stocks;
+        final StrategyDetailsActivityNew activity = StrategyDetailsActivityNew.this;
 
         public StockListAdapter(Context context, List<StockBean> stocks) {
             this.context = context;

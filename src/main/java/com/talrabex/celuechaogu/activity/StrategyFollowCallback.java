@@ -63,7 +63,7 @@ class StrategyFollowCallback implements HttpClient.ResponseCallback {
             // followed is overwritten only when parsing succeeds, so the catch below still sees
             // the old state.
             activity.followed = json.getBoolean("followed");
-            activity.setFollowStatus(true);
+            activity.updateFollowButton(true);
 
             if (activity.followed) {
                 activity.showToast("订阅成功，自动提示操作信号", 3);

@@ -3,7 +3,7 @@ package com.talrabex.celuechaogu.activity;
 import android.view.View;
 
 /**
- * Closes the screen without calling submitName, so edits are not sent from here.
+ * The title bar's back: closes the screen without calling submitName, so edits are not sent.
  */
 class StrategySaveListener implements View.OnClickListener {
 

@@ -21,9 +21,9 @@ class StrategyYearClickListener implements View.OnClickListener {
 
         // Cached data is reused. Only a null cache triggers a "curYear" fetch.
         if (activity.curYearData != null) {
-            activity.loadPostion(activity.curYearData);
+            activity.bindStrategy(activity.curYearData);
         } else {
-            activity.loadStrategyDetails("curYear");
+            activity.loadDetails("curYear");
         }
     }
 }

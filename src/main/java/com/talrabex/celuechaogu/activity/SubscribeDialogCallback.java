@@ -19,7 +19,7 @@ class SubscribeDialogCallback implements DialogFactory.DialogActionCallback {
    * is dereferenced directly.
    */
   @Override public void onCancel() {
-    activity.subscribeStrategy(ClcgApplication.getCurrentUser().getId(),
+    activity.deleteStrategy(ClcgApplication.getCurrentUser().getId(),
         activity.strategyDetails.getStrategy().getId());
   }
 }

@@ -28,7 +28,7 @@ class SubscribedAnimationListener implements Animation.AnimationListener {
     activity.followButton.setTextColor(
         activity.getResources().getColor(R.color.global_text_color_black_deep));
     // After the swap, the background fades back in and the divider becomes visible.
-    activity.followBackground.startAnimation(activity.fadeInAnimation);
+    activity.followBackground.startAnimation(activity.alphaAnimShow);
     activity.divider.setVisibility(View.VISIBLE);
   }
 

@@ -22,9 +22,9 @@ class TimeRangeClickListener implements View.OnClickListener {
     if (activity.lastYearData != null) {
       activity.bindStrategy(activity.lastYearData);
     } else {
-      activity.lastYearText.setEnabled(false);
-      activity.curYearText.setEnabled(false);
-      activity.loadNaturalYear("lastYear");
+      activity.tv_naturalYear_1.setEnabled(false);
+      activity.tv_naturalYear_2.setEnabled(false);
+      activity.loadDetails("lastYear");
     }
   }
 }

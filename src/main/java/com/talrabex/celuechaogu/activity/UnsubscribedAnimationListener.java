@@ -25,7 +25,7 @@ class UnsubscribedAnimationListener implements Animation.AnimationListener {
     activity.followButton.setText("订阅");
     activity.followButton.setTextColor(
         activity.getResources().getColor(R.color.global_white));
-    activity.followBackground.startAnimation(activity.fadeInAnimation);
+    activity.followBackground.startAnimation(activity.alphaAnimShow);
   }
 
   @Override public void onAnimationRepeat(Animation animation) {
