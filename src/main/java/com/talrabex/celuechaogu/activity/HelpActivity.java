@@ -30,7 +30,7 @@ public class HelpActivity extends BaseTitleActivity {
 	private ShareBean shareBean;
 	private String statisticType;
 	public static final int SHARE_TYPE_WEB = 1;
-	boolean loaded = false;
+	boolean hasLoadError = false;
 	public static final int TYPE_MESSAGE = 1;
 
 	/**
@@ -150,7 +150,7 @@ public class HelpActivity extends BaseTitleActivity {
 		}
 	}
 
-	private void shareHelpPage(String title, String desc, String url) {
+	void shareHelpPage(String title, String desc, String url) {
 		// Built once and reused, so later calls keep the first title, description and url.
 		if (shareBean == null) {
 			shareBean = new ShareBean();

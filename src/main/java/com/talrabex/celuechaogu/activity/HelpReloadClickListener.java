@@ -11,6 +11,6 @@ class HelpReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.reloadPage();
+        activity.loadUrlOrShowError();
     }
 }

@@ -11,6 +11,6 @@ class HelpRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.reloadPage();
+        owner.activity.loadUrlOrShowError();
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 class HelpWebLoadClickListener implements View.OnClickListener {
     final HelpActivity activity;
     final String title;
-    final String url;
+    final String desc;
 
-    HelpWebLoadClickListener(HelpActivity activity, String title, String url) {
+    HelpWebLoadClickListener(HelpActivity activity, String title, String desc) {
         this.activity = activity;
         this.title = title;
-        this.url = url;
+        this.desc = desc;
     }
 
     @Override
     public void onClick(View v) {
-        activity.loadPage(title, url, activity.pageMode);
+        activity.shareHelpPage(title, desc, activity.url);
     }
 }

@@ -130,6 +130,7 @@ public class MyMessageActivity extends BaseTitleActivity {
      */
     class MessageAdapter extends BaseAdapter {
 
+        final MyMessageActivity outer = MyMessageActivity.this;
         private ArrayList<MessageBean> messages;
 
         public MessageAdapter(ArrayList<MessageBean> messages) {

@@ -52,7 +52,7 @@ class MyMessageListCallback implements HttpClient.ResponseCallback {
                 // text.
                 if (maxPageNum <= curPage) {
                     activity.loadMoreContainer.a(true, false);
-                    activity.loadMoreFooter.a("已到达最后");
+                    activity.loadMoreFooter.setNoMoreText("已到达最后");
                 } else {
                     activity.loadMoreContainer.a(false, true);
                 }

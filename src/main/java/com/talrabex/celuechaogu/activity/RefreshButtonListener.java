@@ -13,6 +13,6 @@ class RefreshButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.badgesView.setEnabled(false);
-        UserInfoActivity.showMottoPopup(activity, activity.badgesView);
+        UserInfoActivity.callShowMottoPopup(activity, activity.badgesView);
     }
 }

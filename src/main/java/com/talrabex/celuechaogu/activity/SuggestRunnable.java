@@ -1,7 +1,7 @@
 package com.talrabex.celuechaogu.activity;
 
 /**
- * Wraps showInputMethod so it can be posted to run later.
+ * Closes the screen when posted by finish(), after the keyboard has gone.
  */
 class SuggestRunnable implements Runnable {
     final SuggestActivity activity;
@@ -12,6 +12,6 @@ class SuggestRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showInputMethod();
+        SuggestActivity.callSuperFinish(activity);
     }
 }

@@ -30,13 +30,13 @@ class UserInfoLoadListener implements HttpClient.ResponseCallback {
         try {
             JSONObject jsonObject = new JSONObject(response);
             UserBean user = UserInfoUtils.parseUser(jsonObject.getString("user"));
-            UserInfoActivity.bindUser(userInfoActivity, user);
+            UserInfoActivity.callBindUser(userInfoActivity, user);
             Type listType = new StrategyListTypeToken(this).getType();
             String subscribeStrategy = jsonObject.getString("followStrategy");
             userInfoActivity.subscribeList = (List) JsonUtils.fromJson(subscribeStrategy, listType);
             String createStrategy = jsonObject.getString("selfStrategy");
             userInfoActivity.createList = (List) JsonUtils.fromJson(createStrategy, listType);
-            UserInfoActivity.showList(userInfoActivity, userInfoActivity.createList);
+            UserInfoActivity.callShowList(userInfoActivity, userInfoActivity.createList);
             ViewGroup.LayoutParams params1 = userInfoActivity.hintLayout.getLayoutParams();
             params1.height = userInfoActivity.refreshLayout.getHeight() - userInfoActivity.fakeHeader.getHeight();
             userInfoActivity.hintLayout.setLayoutParams(params1);
