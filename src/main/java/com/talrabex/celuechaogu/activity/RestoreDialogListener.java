@@ -13,11 +13,11 @@ class RestoreDialogListener implements DialogFactory.DialogActionCallback {
     public void onConfirm() {
         // Confirm sends "2" and cancel sends "1" with the same strategy id. Keep this mapping in
         // step with the dialog buttons.
-        parent.listener.activity.restoreStates(parent.strategyId, "2");
+        parent.listener.activity.toggleSubscription(parent.strategyId, "2");
     }
 
     @Override
     public void onCancel() {
-        parent.listener.activity.restoreStates(parent.strategyId, "1");
+        parent.listener.activity.toggleSubscription(parent.strategyId, "1");
     }
 }

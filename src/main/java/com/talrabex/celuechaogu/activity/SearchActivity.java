@@ -280,6 +280,7 @@ public class SearchActivity extends BaseTitleActivity{
 	 * when the server total is larger than the number returned.
 	 */
 	class MixedResultAdapter extends BaseAdapter {
+		final SearchActivity searchActivity = SearchActivity.this;
 		
 		private List<HomeRecommendStrategyBean> strategyList = new ArrayList<HomeRecommendStrategyBean>();
 		private List<UserBean> userList = new ArrayList<UserBean>();
@@ -582,6 +583,7 @@ public class SearchActivity extends BaseTitleActivity{
 
 	
 	class StrategyResultAdapter extends BaseAdapter {
+		final SearchActivity searchActivity = SearchActivity.this;
 
 		List<HomeRecommendStrategyBean> strategies;
 		
@@ -636,6 +638,7 @@ public class SearchActivity extends BaseTitleActivity{
 	}
 	
 	class UserResultAdapter extends BaseAdapter {
+		final SearchActivity searchActivity = SearchActivity.this;
 
 		List<UserBean> users;
 		public UserResultAdapter(List<UserBean> users) {

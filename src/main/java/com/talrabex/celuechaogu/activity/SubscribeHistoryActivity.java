@@ -110,7 +110,7 @@ public class SubscribeHistoryActivity extends BaseTitleActivity {
     /**
      * isFollow is sent as-is in the "follow" parameter, together with the current user's id.
      */
-    private void toggleSubscription(final String strategyId, final String isFollow) {
+    void toggleSubscription(final String strategyId, final String isFollow) {
         UserBean user = ClcgApplication.getCurrentUser();
         Map<String, String> paramMap = createStringMap();
         paramMap.put("uid", "" + user.getId());
@@ -184,7 +184,7 @@ public class SubscribeHistoryActivity extends BaseTitleActivity {
                 viewHolder = (SubscribeViewHolder) convertView.getTag();
             }
             HomeRecommendStrategyBean strategy = items.get(position);
-            String time = DateFormatter.formatDate(strategy.getFollowTime());
+            String time = DateFormatter.formatDateFromMillis(strategy.getFollowTime());
 
             viewHolder.timeView.setText(time);
             viewHolder.nameView.setText(strategy.getName());

@@ -28,7 +28,7 @@ class DeleteStrategyCallback implements HttpClient.ResponseCallback {
 
         } else if ("HAS_FOLLOWED".equals(errorType)) {
             DialogFactory.showConfirmDialog(fragment.context, "", "该策略已被其他用户订阅, 不能删除", "取消", "确定", null)
-                    .setButtonVisibility(false, true);
+                    .setButtonLayout(false, true);
         } else {
             fragment.showToast("删除失败, 请重试");
         }

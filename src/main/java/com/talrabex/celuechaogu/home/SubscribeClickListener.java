@@ -9,11 +9,11 @@ import com.talrabex.celuechaogu.bean.HomeRecommendStrategyBean;
  * request.
  */
 class SubscribeClickListener implements View.OnClickListener {
-    final SubscribeFragment.StrategyAdapter adapter;
-    final SubscribeFragment.StrategyItemViewItem viewHolder;
+    final SubscribeFragment.StopStrategyAdapter adapter;
+    final SubscribeFragment.StopViewHolder viewHolder;
     final HomeRecommendStrategyBean strategy;
 
-    SubscribeClickListener(SubscribeFragment.StrategyAdapter adapter,SubscribeFragment.StrategyItemViewItem viewHolder,HomeRecommendStrategyBean strategy){
+    SubscribeClickListener(SubscribeFragment.StopStrategyAdapter adapter,SubscribeFragment.StopViewHolder viewHolder,HomeRecommendStrategyBean strategy){
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.strategy = strategy;

@@ -475,6 +475,7 @@ public class SubscribeFragment extends BaseFragment {
     }
 
     class StopStrategyAdapter extends BaseAdapter {
+        final SubscribeFragment fragment = SubscribeFragment.this;
 
         List<HomeRecommendStrategyBean> strategies;
 
@@ -582,7 +583,7 @@ public class SubscribeFragment extends BaseFragment {
         animator.start();
     }
 
-    private void followStrategy(String userId, String strategyIds) {
+    void followStrategy(String userId, String strategyIds) {
         Map<String, String> params = getCommonParams();
         params.put("uid", userId);
         params.put("sid", strategyIds);
@@ -657,7 +658,7 @@ public class SubscribeFragment extends BaseFragment {
         }
     }
 
-    private void setContentVisibility(int listVisibility, int nonoPartVisibility) {
+    void setContentVisibility(int listVisibility, int nonoPartVisibility) {
         refreshLayout.setVisibility(listVisibility);
         emptyPart.setVisibility(nonoPartVisibility);
     }
@@ -718,12 +719,12 @@ public class SubscribeFragment extends BaseFragment {
      * A delete is offered only when followNum is exactly 1. Any other count shows a notice that
      * other users subscribe to the strategy.
      */
-    private void confirmDeleteStrategy(HomeRecommendStrategyBean strategy) {
+    void confirmDeleteStrategy(HomeRecommendStrategyBean strategy) {
         if (strategy.getFollowNum() == 1) {
             DialogFactory.showConfirmDialog(context, "", "策略一旦删除无法复原, 是否进行删除?", "取消", "确定",
                     new DeleteConfirmListener(strategy)).setConfirmTextColor(getResources().getColor(R.color.dialog_red));
         } else {
-            DialogFactory.showConfirmDialog(context, "", "该策略已被其他用户订阅, 不能删除", "取消", "确定", new EmptyDialogListener()).setButtonVisibility(false,
+            DialogFactory.showConfirmDialog(context, "", "该策略已被其他用户订阅, 不能删除", "取消", "确定", new EmptyDialogListener()).setButtonLayout(false,
                     true);
         }
     }
@@ -775,7 +776,7 @@ public class SubscribeFragment extends BaseFragment {
     /**
      * This endpoint takes the id under "strategy", not "sid"; follow=0 means unsubscribe.
      */
-    private void cancelStrategyFollow(String userId, String strategyId) {
+    void cancelStrategyFollow(String userId, String strategyId) {
 
         Map<String, String> params = getCommonParams();
         params.put("uid", userId);

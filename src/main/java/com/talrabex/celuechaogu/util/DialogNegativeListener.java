@@ -2,7 +2,7 @@ package com.talrabex.celuechaogu.util;
 
 import android.view.View;
 
-import com.talrabex.celuechaogu.dialog.NormalDialog;
+import com.talrabex.celuechaogu.dialog.BaseDialog;
 
 /**
  * Attached to NormalDialog's confirm button. Calls onCancel, then dismisses the dialog whether or
@@ -10,9 +10,9 @@ import com.talrabex.celuechaogu.dialog.NormalDialog;
  */
 final class DialogNegativeListener implements View.OnClickListener {
     final DialogFactory.DialogActionCallback callback;
-    final NormalDialog dialog;
+    final BaseDialog dialog;
 
-    DialogNegativeListener(DialogFactory.DialogActionCallback callback, NormalDialog dialog) {
+    DialogNegativeListener(DialogFactory.DialogActionCallback callback, BaseDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

@@ -1,0 +1,24 @@
+package com.talrabex.celuechaogu.dialog;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Enter animation of a BaseDialog: the container starts hidden and becomes visible as it starts
+ * sliding up.
+ */
+class EnterAnimatorListener extends AnimatorListenerAdapter {
+    final BaseDialog dialog;
+    final View view;
+
+    EnterAnimatorListener(BaseDialog dialog, View view) {
+        this.dialog = dialog;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        view.setVisibility(View.VISIBLE);
+    }
+}
