@@ -344,8 +344,9 @@ final class Strategies {
         switch (order) {
             case 0: c = Comparator.comparingDouble(s -> -s.whole.ret); break;
             case 1: c = Comparator.comparingDouble(s -> s.whole.drawdown); break;
-            case 2: c = Comparator.comparingDouble(s -> -s.whole.ratio); break;
+            case 2: case 5: c = Comparator.comparingDouble(s -> -s.whole.ratio); break;
             case 3: c = Comparator.comparingInt(s -> -followNum(s.id)); break;
+            case 4: c = Comparator.comparingDouble(s -> -s.whole.win); break;
             default: throw new BackendServer.Fail("PARAM_ERROR");
         }
         List<Strategy> all = sorted(c);

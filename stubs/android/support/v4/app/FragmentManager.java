@@ -68,7 +68,7 @@ public class FragmentManager extends ak {
         fragment.manager = this;
         fragment.activity = activity;
         added.add(fragment);
-        fragment.onAttach(activity);
+        fragment.onAttach((android.content.Context) activity);
         fragment.onCreate(null);
         View view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
         fragment.view = view;

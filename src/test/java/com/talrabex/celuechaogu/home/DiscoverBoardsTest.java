@@ -1,0 +1,51 @@
+package com.talrabex.celuechaogu.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talrabex.celuechaogu.Backend;
+import com.talrabex.celuechaogu.R;
+import com.talrabex.celuechaogu.activity.StrategyDetailsActivityNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverBoardsTest {
+
+    private static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    private FragmentHost host(android.support.v4.app.Fragment fragment) {
+        FragmentHost.next = fragment;
+        return Robolectric.buildActivity(FragmentHost.class).setup().get();
+    }
+
+    @Test
+    public void returnBoardLoadsAPageAndLoadMoreAppendsTheRest() {
+        Backend.start();
+        HomeTabFragment tabs = HomeTabFragment.newInstance();
+        FragmentHost host = host(tabs);
+        assertTrue(Backend.await(() -> tabs.getView() != null && tabs.getView().findViewById(R.id.listView) != null));
+        ListView list = (ListView) tabs.getView().findViewById(R.id.listView);
+        assertTrue(Backend.await(() -> rows(list) == 10));
+        View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+        footer.performClick();
+        assertTrue(Backend.await(() -> rows(list) == 16));
+        assertEquals("收益榜", ((TextView) tabs.getView().findViewById(R.id.headerTitle)).getText());
+        list.performItemClick(null, 1, 0);
+        Intent details = shadowOf(host).getNextStartedActivity();
+        assertEquals(StrategyDetailsActivityNew.class.getName(), details.getComponent().getClassName());
+        assertTrue(details.getIntExtra("id", 0) >= 1001);
+    }
+}
