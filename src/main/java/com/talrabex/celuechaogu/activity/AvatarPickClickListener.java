@@ -17,8 +17,8 @@ class AvatarPickClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Disabled for 400 ms so a double tap cannot open two picker dialogs;
         // ResetClickableRunnable enables it again.
-        activity.pickButton.setEnabled(false);
-        activity.pickButton.postDelayed(new ResetClickableRunnable(this), 400);
+        activity.avatarPickPart.setEnabled(false);
+        activity.avatarPickPart.postDelayed(new ResetClickableRunnable(this), 400);
 
         // showInfoDialog must return a ChoosePicDialog or this cast throws.
         final ChoosePicDialog dialog = (ChoosePicDialog) DialogFactory.showInfoDialog(activity);

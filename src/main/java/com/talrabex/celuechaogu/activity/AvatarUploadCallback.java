@@ -43,7 +43,7 @@ class AvatarUploadCallback implements com.d.a.c.j<String> {
                     Map<String, String> params = BaseActivity.createStringMap();
                     params.put("id", userId);
                     params.put("img", urlPath);
-                    activity.updateUserInfo(params);
+                    SettingActivity.access$1200(activity, params);
                 }
             } catch (JSONException e) {
                 activity.hideLoading();

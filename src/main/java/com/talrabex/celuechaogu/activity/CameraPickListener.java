@@ -19,7 +19,7 @@ class CameraPickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        parent.activity.choosePicWithAction("action-camera");
+        SettingActivity.access$1100(parent.activity, "action-camera");
         dialog.dismiss();
     }
 }

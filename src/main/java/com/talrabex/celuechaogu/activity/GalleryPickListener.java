@@ -19,7 +19,7 @@ class GalleryPickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        parent.activity.choosePicWithAction("action-gallery");
+        SettingActivity.access$1100(parent.activity, "action-gallery");
         dialog.dismiss();
     }
 }

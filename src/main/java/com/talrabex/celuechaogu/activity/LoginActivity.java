@@ -182,7 +182,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 	 * When the current user has from == -1, the MD5 of the device id is added as guestKey. type is
 	 * passed to the callback and chooses the branch in handleLoginResult.
 	 */
-	private void doLogin(Map<String, String> params, String url, final String type) {
+	void doLogin(Map<String, String> params, String url, final String type) {
 
 		UserBean currentUser = ClcgApplication.getCurrentUser();
 		if (currentUser != null && -1 == currentUser.getFrom()) {
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 	 * to collect them, and this screen closes in both cases. A third-party login missing either
 	 * value fetches the platform profile and keeps this screen open. Unknown types do nothing.
 	 */
-	private void handleLoginResult(String type, final UserBean userBean) {
+	void handleLoginResult(String type, final UserBean userBean) {
 
 		if ("phone".equals(type)) {
 			if (!TextUtils.isEmpty(userBean.getName()) &&
@@ -298,7 +298,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 	}
 
 	@android.support.a.y
-	private Intent buildMyInfoIntent(String head, String nickname, UserBean userBean) {
+	Intent buildMyInfoIntent(String head, String nickname, UserBean userBean) {
 		Intent intent = new Intent(activity, MyInfoActivity.class);
 		intent.putExtra("head", head);
 		intent.putExtra("nickname", nickname);
@@ -321,7 +321,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 		SpUtils.saveUser(activity, userBean);
 	}
 
-	private UMAuthListener authListener = new ThirdPartyLoginListener(this);
+	private UMAuthListener authListener = new LoginAuthListener(this);
 
 	private void fetchPlatformInfo(SHARE_MEDIA platformType, UserBean userBean) {
 		shareApi.getPlatformInfo(this, platformType,

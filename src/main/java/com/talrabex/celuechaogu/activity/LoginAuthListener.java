@@ -34,15 +34,15 @@ class LoginAuthListener implements UMAuthListener {
                 param.put("userKey", map.get("uid"));
                 param.put("from", "3");
                 // All three platforms post to the same URL; the last argument names the platform.
-                LoginActivity.doLogin(activity, param, UrlConfig.QQ_USER_URL, "weibo");
+                activity.doLogin(param, UrlConfig.QQ_USER_URL, "weibo");
             } else if (platform.equals(SHARE_MEDIA.QQ)) {
                 param.put("userKey", map.get("openid"));
                 param.put("from", "1");
-                LoginActivity.doLogin(activity, param, UrlConfig.QQ_USER_URL, "qq");
+                activity.doLogin(param, UrlConfig.QQ_USER_URL, "qq");
             } else if (platform.equals(SHARE_MEDIA.WEIXIN)) {
                 param.put("userKey", map.get("openid"));
                 param.put("from", "2");
-                LoginActivity.doLogin(activity, param, UrlConfig.QQ_USER_URL, "weixin");
+                activity.doLogin(param, UrlConfig.QQ_USER_URL, "weixin");
             }
         } else {
             activity.showErrorToast("登录失败, 请重试");

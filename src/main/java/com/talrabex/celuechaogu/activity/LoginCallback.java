@@ -49,7 +49,7 @@ class LoginCallback implements HttpClient.ResponseCallback {
             UserBean user = UserInfoUtils.parseUser(_user);
 
             // 处理登录结果
-            LoginActivity.handleLoginResult(activity, phone, user);
+            activity.handleLoginResult(phone, user);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ class LogoutClickListener implements View.OnClickListener {
         // dialog_red.
         if (HttpClient.isNetworkAvailable(activity.context)) {
             DialogFactory.showConfirmDialog(activity.context, "", "确定退出该账号?", "暂不退出", "去意已决", new LogoutConfirmListener(this))
-                    .setConfirmButtonColor(activity.context.getResources().getColor(R.color.dialog_red));
+                    .setConfirmTextColor(activity.context.getResources().getColor(R.color.dialog_red));
         } else {
             activity.showErrorToast("网络异常，请检查网络设置");
         }

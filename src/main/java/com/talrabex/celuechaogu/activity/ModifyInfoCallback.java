@@ -30,7 +30,7 @@ class ModifyInfoCallback implements HttpClient.ResponseCallback {
         // Only SIGNATURE_IS_EMOJI shows a dialog; other codes show a toast.
         if ("SIGNATURE_IS_EMOJI".equals(errorCode)) {
             DialogFactory.showConfirmDialog(activity.activity, "", "炒股心得不支持表情", "",
-                    "确定", new EmojiWarningDialogCallback(this)).setCancelable(false, true);
+                    "确定", new EmojiWarningDialogCallback(this)).setButtonLayout(false, true);
         } else {
             activity.showErrorToast("修改失败, 请重试");
         }

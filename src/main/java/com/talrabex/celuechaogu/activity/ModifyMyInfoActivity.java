@@ -74,7 +74,7 @@ public class ModifyMyInfoActivity extends BaseTitleActivity {
                     clearView.setVisibility(View.VISIBLE);
                     nicknameEdit.setSelection(nickname.length());
                 }
-                rootView.postDelayed(new ShowNameInputTask(this), 300);
+                rootView.postDelayed(new FocusNicknameRunnable(this), 300);
                 break;
             case 1:
                 nicknameEdit.setVisibility(View.GONE);
@@ -90,11 +90,11 @@ public class ModifyMyInfoActivity extends BaseTitleActivity {
                 } else {
                     clearView.setVisibility(View.INVISIBLE);
                 }
-                rootView.postDelayed(new ShowSignatureInputTask(this), 300);
+                rootView.postDelayed(new FocusMottoRunnable(this), 300);
                 break;
         }
 
-        clearView.setOnClickListener(new ModifyMyInfoClearListener(this));
+        clearView.setOnClickListener(new ClearClickListener(this));
         nicknameEdit.addTextChangedListener(new NicknameTextWatcher(this));
         mottoEdit.addTextChangedListener(new MottoTextWatcher(this));
     }
@@ -103,15 +103,15 @@ public class ModifyMyInfoActivity extends BaseTitleActivity {
      * Checks run in this order: empty, under 2 characters, allowed characters, unchanged. An
      * unchanged name closes the screen without a request.
      */
-    private void checkAndSaveNickname(String textName, String id) {
+    void checkAndSaveNickname(String textName, String id) {
         if (TextUtils.isEmpty(textName)) {
             showErrorToast("请输入昵称");
         } else if (textName.length() < 2) {
             showErrorToast("昵称请输入2-8个字符");
         } else if (!isValidNickname(textName)) {
             DialogFactory.showConfirmDialog(activity, "", "昵称只支持中英文、数字、－、_",
-                    "", "确定", new ModifyMyInfoEmptyCallback(this))
-                    .setCancelable(false, true);
+                    "", "确定", new NameErrorDialogListener(this))
+                    .setButtonLayout(false, true);
         } else if (textName.equals(ClcgApplication.getCurrentUser().getName())) {
             finish();
         } else {
@@ -124,7 +124,7 @@ public class ModifyMyInfoActivity extends BaseTitleActivity {
      * when it was already empty, just closes. A new signature first shows the join prompt, and the
      * dialog callback gets the params.
      */
-    private void saveSignature(String textSignature) {
+    void saveSignature(String textSignature) {
 
         UserBean userBean = ClcgApplication.getCurrentUser();
         String id = "" + userBean.getId();
@@ -147,7 +147,7 @@ public class ModifyMyInfoActivity extends BaseTitleActivity {
             DialogFactory.showAlertDialog(activity, "",
                     "参加活动有机会让APP公开展示您的炒股心得并获得\"知识贡献者\"勋章",
                     "暂不参加", "立即参加",
-                    new ModifyMyInfoTypeCallback(this, params));
+                    new SignatureDialogListener(this, params));
         }
     }
 
@@ -163,7 +163,7 @@ public class ModifyMyInfoActivity extends BaseTitleActivity {
                 new ModifyNameCallback(this, id, name));
     }
 
-    private void updateMyInfo(Map<String, String> params) {
+    void updateMyInfo(Map<String, String> params) {
         showLoading();
         HttpClient.request(activity, params, UrlConfig.UPDATE_USER_URL,
                 new ModifyInfoCallback(this));

@@ -54,7 +54,7 @@ class ModifyNameCallback implements HttpClient.ResponseCallback {
                 _param.put("id", id);
                 _param.put("name", name);
                 // Loading stays shown here; the follow-up request is expected to hide it.
-                ModifyMyInfoActivity.updateMyInfo(activity, _param);
+                activity.updateMyInfo(_param);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -130,7 +130,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
 
     }
 
-    private void openImageCrop(String action) {
+    void openImageCrop(String action) {
         Intent intent = new Intent(this, ImageCropActivity.class);
         intent.putExtra("ACTION", action);
         // The result comes back in onActivityResult under REQUEST_CODE_CROP.
@@ -157,7 +157,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
             showErrorToast("昵称请输入2-8个字符");
         } else if (!isValidNickname(nickname)) {
             DialogFactory.showConfirmDialog(activity, "", "昵称只支持中英文、数字、－、_", "", "确定",
-                    new MyInfoEmptyCallback(this)).a(false, true);
+                    new MyInfoEmptyCallback(this)).setButtonLayout(false, true);
         } else if (TextUtils.isEmpty(headUrl) && TextUtils.isEmpty(localPicPath)) {
             showErrorToast("请选择头像");
         } else if (mustInput) {  //首次登录
@@ -278,7 +278,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
         HttpClient.request(activity, params, UrlConfig.CHECK_NAME_URL, new MyInfoNicknameCallback(this, uid, nickname, head));
     }
 
-    private void submitWithSignature(Map<String, String> params) {
+    void submitWithSignature(Map<String, String> params) {
         final String motto = mottoEdit.getText().toString().trim();
         String lastMotto;
         if (mustInput) {
@@ -311,7 +311,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
         }
     }
 
-    private void submitForm(Map<String, String> params) {
+    void submitForm(Map<String, String> params) {
         setLoadingVisible(true);
         final String url = UrlConfig.UPDATE_USER_URL;
         HttpClient.request(activity, params, url, new MyInfoSaveCallback(this));
@@ -334,7 +334,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
     /**
      * GONE rather than INVISIBLE, so the hidden overlay takes no layout space.
      */
-    private void setLoadingVisible(boolean visible) {
+    void setLoadingVisible(boolean visible) {
         if (visible) {
             loadingView.setVisibility(View.VISIBLE);
         } else {

@@ -20,7 +20,7 @@ class MyInfoCameraOptionListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        activity.chooseImage("action-camera");
+        activity.openImageCrop("action-camera");
         dialog.dismiss();
     }
 }

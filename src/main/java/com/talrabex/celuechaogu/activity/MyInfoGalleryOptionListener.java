@@ -20,7 +20,7 @@ class MyInfoGalleryOptionListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.chooseImage("action-gallery");
+        activity.openImageCrop("action-gallery");
         dialog.dismiss();
     }
 }

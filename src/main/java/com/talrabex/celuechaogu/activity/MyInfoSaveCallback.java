@@ -25,9 +25,10 @@ class MyInfoSaveCallback implements HttpClient.ResponseCallback {
     public void onFailure(String errMsg) {
         // An emoji signature gets a one-button notice instead of the generic toast.
         if ("SIGNATURE_IS_EMOJI".equals(errMsg)) {
+            activity.setLoadingVisible(false);
             DialogFactory.showConfirmDialog(activity.context,
                     "", "炒股心得不支持表情", "", "确定",
-                    new MyInfoSaveEmptyCallback(this)).show(false, true);
+                    new MyInfoSaveEmptyCallback(this)).setButtonLayout(false, true);
         } else {
             activity.showErrorToast("修改失败, 请重试");
             activity.setLoadingVisible(false);

@@ -21,12 +21,12 @@ class MyInfoUpdateTypeCallback implements DialogFactory.DialogActionCallback {
     @Override
     public void onConfirm() {
         params.put("type", "0");
-        activity.submitWithSignature(params);
+        activity.submitForm(params);
     }
 
     @Override
     public void onCancel() {
         params.put("type", "1");
-        activity.submitWithSignature(params);
+        activity.submitForm(params);
     }
 }

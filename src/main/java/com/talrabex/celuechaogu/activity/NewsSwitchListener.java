@@ -21,7 +21,7 @@ class NewsSwitchListener implements CompoundButton.OnCheckedChangeListener {
         if (activity.positionEnabled) {
             activity.positionEnabled = false;
             if (isChecked) {
-                activity.requestChangeSwitchStatus(0, 1);
+                SettingActivity.access$1000(activity, 0, 1);
             } else {
                 activity.confirmClosePush(0, 0);
             }

@@ -21,7 +21,7 @@ class PositionSwitchListener implements CompoundButton.OnCheckedChangeListener {
         if (activity.newsEnabled) {
             activity.newsEnabled = false;
             if (isChecked) {
-                activity.requestChangeSwitchStatus(2, 1);
+                SettingActivity.access$1000(activity, 2, 1);
             } else {
                 activity.confirmClosePush(2, 0);
             }

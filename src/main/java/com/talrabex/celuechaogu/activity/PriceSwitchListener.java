@@ -21,7 +21,7 @@ class PriceSwitchListener implements CompoundButton.OnCheckedChangeListener {
         if (activity.priceEnabled) {
             activity.priceEnabled = false;
             if (isChecked) {
-                activity.requestChangeSwitchStatus(1, 1);
+                SettingActivity.access$1000(activity, 1, 1);
             } else {
                 activity.confirmClosePush(1, 0);
             }

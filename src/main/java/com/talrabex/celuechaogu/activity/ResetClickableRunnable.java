@@ -13,6 +13,6 @@ class ResetClickableRunnable implements Runnable {
      */
     @Override
     public void run() {
-        parent.activity.pickButton.setEnabled(true);
+        parent.activity.avatarPickPart.setEnabled(true);
     }
 }

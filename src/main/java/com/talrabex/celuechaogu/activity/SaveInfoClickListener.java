@@ -25,12 +25,12 @@ class SaveInfoClickListener implements View.OnClickListener {
                 // Trimmed before checking; an empty name is passed on as it is.
                 String name = activity.nicknameEdit.getText().toString().trim();
                 // 昵称检测
-                ModifyMyInfoActivity.checkAndSaveNickname(activity, name, userId);
+                activity.checkAndSaveNickname(name, userId);
                 break;
             case 1:
                 // Trimmed before saving.
                 String signature = activity.mottoEdit.getText().toString().trim();
-                ModifyMyInfoActivity.saveSignature(activity, signature);
+                activity.saveSignature(signature);
                 break;
         }
     }

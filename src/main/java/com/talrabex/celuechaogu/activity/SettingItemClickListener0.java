@@ -15,6 +15,6 @@ class SettingItemClickListener0 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.launchWebpage(0, 1);
+        SettingActivity.access$1800(activity, 0, 1);
     }
 }

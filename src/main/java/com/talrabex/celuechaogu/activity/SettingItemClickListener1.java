@@ -15,6 +15,6 @@ class SettingItemClickListener1 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.launchWebpage(1, 2);
+        SettingActivity.access$1800(activity, 1, 2);
     }
 }

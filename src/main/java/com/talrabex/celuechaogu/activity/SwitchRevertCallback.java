@@ -25,6 +25,6 @@ class SwitchRevertCallback implements DialogFactory.DialogActionCallback {
 
     @Override
     public void onCancel() {
-        activity.requestChangeSwitchStatus(switchType, status);
+        SettingActivity.access$1000(activity, switchType, status);
     }
 }

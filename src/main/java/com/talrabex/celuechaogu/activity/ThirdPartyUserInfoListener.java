@@ -52,7 +52,7 @@ class ThirdPartyUserInfoListener implements UMAuthListener {
             }
 
             // 打开补全信息界面
-            Intent intent = LoginActivity.buildMyInfoIntent(activity, icon, name, bean);
+            Intent intent = activity.buildMyInfoIntent(icon, name, bean);
             activity.startActivity(intent);
             activity.finishActivity(false);
         } else {
