@@ -211,7 +211,7 @@ public class ChooseFactorActivity extends BaseTitleActivity {
 				View slidePart = factorLayout.findViewById(R.id.fl_slidePart);
 				slidePart.setVisibility(View.GONE);
 				View showDialog = factorLayout.findViewById(R.id.show_slide_btn);
-				showDialog.setOnClickListener(new FactorDescClickListener(this, factor));
+				showDialog.setOnClickListener(new FactorClickListener2(this, factor));
 				boolean selected = selectedFactors.contains(factor);
 				ImageView checkMark = (ImageView) factorLayout.findViewById(R.id.iv_check_mark);
 				if(selected){
@@ -284,7 +284,7 @@ public class ChooseFactorActivity extends BaseTitleActivity {
 		super.onBackPressed();
 	}
 
-	private void finishWithResult(boolean saveChanges){
+	void finishWithResult(boolean saveChanges){
 		// Only saving writes back, and it hands over this list object itself.
 		if(saveChanges){
 			if(CreateStrategyActivity.timeType == type){

@@ -25,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
 import com.talrabex.celuechaogu.bean.Factor;
@@ -35,7 +34,6 @@ import com.talrabex.celuechaogu.bean.StorageForSelectedFactorsBean;
 import com.talrabex.celuechaogu.bean.StrategyDetailsBean;
 import com.talrabex.celuechaogu.attrdesc.UrlConfig;
 import com.talrabex.celuechaogu.customViews.ChartLineView;
-import com.talrabex.celuechaogu.dialog.AskListenerAdapter;
 import com.talrabex.celuechaogu.dialog.HelpTextDialog;
 import com.talrabex.celuechaogu.dialog.StrategyAttributeDialog;
 import com.talrabex.celuechaogu.util.DialogFactory;
@@ -239,7 +237,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         return rootView;
     }
 
-    private void initGuide()
+    void initGuide()
     {
         // Shows the tutorial overlay only on the first open of this screen. A tap hides it, and
         // the openGuide button can show it again later.
@@ -279,31 +277,9 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         baseFactorGrid = (GridView) rootView.findViewById(R.id.gridView_base_factor);
         timeFactorGrid = (GridView) rootView.findViewById(R.id.gridView_time_factor);
 
-        rootView.findViewById(R.id.randomFactors).setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                FactorsTotal totalFactors = FactorsCache.getFactors();
-                if (totalFactors == null)
-                {
-                    showErrorToast("网络异常,请重试");
-                    return;
-                }
-                randomizeFactors(totalFactors);
-            }
-        });
+        rootView.findViewById(R.id.randomFactors).setOnClickListener(new FactorsClickListener(this));
 
-        rootView.findViewById(R.id.openGuide).setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                final ImageView imageView = (ImageView)findViewById(R.id.tv_guide_index);
-                imageView.setImageResource(R.mipmap.guide_create_strategy_tutorials);
-                imageView.setVisibility(View.VISIBLE);
-            }
-        });
+        rootView.findViewById(R.id.openGuide).setOnClickListener(new CreateStrategyGuideListener(this));
 
         baseAdapter = new FactorGridAdapter(selectedBaseFactors);
         timeAdapter = new FactorGridAdapter(selectedTimeFactors);
@@ -317,7 +293,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
      * selected than were drawn. Every category list and every factor list must be non-empty, since
      * Random.nextInt(0) throws.
      */
-    private void randomizeFactors(FactorsTotal totalFactors)
+    void randomizeFactors(FactorsTotal totalFactors)
     {
         List<FactorsTotal.FactorCategory> basicFactors = totalFactors.getBasicFactor();
         int basicFactorsSize = basicFactors.size();
@@ -365,44 +341,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         String strategyKey = result == null ? "" : result.getStrategyKey();
         map.put("skey",strategyKey);
 
-        HttpClient.requestWithTimeout(activity, TIMEOUT_MS, map, UrlConfig.REVIEW_URL, new HttpClient.ResponseHandler()
-        {
-            @Override
-            public boolean onSuccess(String response)
-            {
-
-                // Drops the response if the activity is already closing, so no views are touched
-                // after finish.
-                if (activity.isFinishing())
-                {
-                    return true;
-                }
-                int duration = (int)(System.currentTimeMillis() - startTime);
-                result = JSON.parseObject(response, StrategyDetailsBean.class);
-                //回测页面至少显示5秒
-                int delayMillis = 5000 - duration;
-                if(delayMillis>0)
-                {
-                    rootView.postDelayed(new Runnable()
-                    {
-                        @Override
-                        public void run()
-                        {
-                            showResult(result, true);
-                        }
-                    }, delayMillis);
-                } else {
-                    showResult(result, true);
-                }
-                return true;
-            }
-
-            @Override
-            public void onFailure(int errStringRes)
-            {
-                showErrorToast(activity.getString(errStringRes));
-            }
-        });
+        HttpClient.requestWithTimeout(activity, TIMEOUT_MS, map, UrlConfig.REVIEW_URL, new CreateStrategyBacktestCallback(this, startTime));
     }
 
     /**
@@ -459,14 +398,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
      */
     private void animateOutView(final View page)
     {
-        rootView.postDelayed(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                page.setVisibility(View.INVISIBLE);
-            }
-        }, SCROLL_DELAY);
+        rootView.postDelayed(new HideViewTask(this, page), SCROLL_DELAY);
     }
 
     /**
@@ -474,19 +406,14 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
      * from the naming step. true plays the forward slide from the loading page. false slides back
      * from the naming page.
      */
-    private void showResult(StrategyDetailsBean strategyDetail, boolean openWithoutAnimation)
+    void showResult(StrategyDetailsBean strategyDetail, boolean openWithoutAnimation)
     {
         PageNames.onPageStart("创建策略回测结果页",activity);
         scrollView.smoothScrollTo(0,0);
         setTitleText("回测结果");
         showBackButton();
         setRightText("创建");
-        setRightClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                showNameStep();
-            }
-        });
+        setRightClickListener(new CreateStrategyLoginClickListener(this));
         setLeftClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -545,12 +472,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         int source = strategyDetail.getStrategyAttr().getReturnRank();
         setScoreBadge(evaluation, source) ;
 
-        returnPart1.findViewById(R.id.action).setOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                showProgress(0);
-            }
-        });
+        returnPart1.findViewById(R.id.action).setOnClickListener(new CreateStrategyStepListener(this));
 
         View drawdownPart1 = rootView.findViewById(R.id.drawdownPart);
         TextView name2 = (TextView) drawdownPart1.findViewById(R.id.name);
@@ -561,12 +483,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         TextView evaluation2 = (TextView) drawdownPart1.findViewById(R.id.evaluation);
         setScoreBadge(evaluation2, strategyDetail.getStrategyAttr().getDrawdownRank()) ;
 
-        drawdownPart1.findViewById(R.id.action).setOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                showProgress(1);
-            }
-        });
+        drawdownPart1.findViewById(R.id.action).setOnClickListener(new StrategyPeriodOneListener(this));
 
         View rdrPart1 = rootView.findViewById(R.id.rdrPart);
         TextView name3 = (TextView) rdrPart1.findViewById(R.id.name);
@@ -578,12 +495,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         TextView evaluation3 = (TextView) rdrPart1.findViewById(R.id.evaluation);
         setScoreBadge(evaluation3, strategyDetail.getStrategyAttr().getReturnDrawdownRank()) ;
 
-       rdrPart1.findViewById(R.id.action).setOnClickListener(new View.OnClickListener(){
-               @Override
-               public void onClick(View v) {
-                   showProgress(2);
-               }
-           });
+       rdrPart1.findViewById(R.id.action).setOnClickListener(new StrategyPeriodTwoListener(this));
 
         View winPart1 = rootView.findViewById(R.id.winPart);
         TextView name4 = (TextView) winPart1.findViewById(R.id.name);
@@ -593,12 +505,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         TextView evaluation4 = (TextView) winPart1.findViewById(R.id.evaluation);
         setScoreBadge(evaluation4, strategyDetail.getStrategyAttr().getWinRank()) ;
 
-        winPart1.findViewById(R.id.action).setOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                showProgress(3);
-            }
-        });
+        winPart1.findViewById(R.id.action).setOnClickListener(new StrategyPeriodThreeListener(this));
 
         View positionPart1 = rootView.findViewById(R.id.positionPart);
         TextView name5 = (TextView) positionPart1.findViewById(R.id.name);
@@ -613,12 +520,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         evaluation5.setTextColor(Color.argb(255,163,163,163));
         positionPart1.findViewById(R.id.evaluation).setBackgroundColor(0);
 
-        positionPart1.findViewById(R.id.action).setOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                showProgress(4);
-            }
-        });
+        positionPart1.findViewById(R.id.action).setOnClickListener(new CreateStrategyStep4Listener(this));
         View alivePart1 = rootView.findViewById(R.id.alivePart);
         TextView name6 = (TextView) alivePart1.findViewById(R.id.name);
         name6.setText("操作周期");
@@ -633,12 +535,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
 
         TextView unit6 = (TextView) alivePart1.findViewById(R.id.unit);
         unit6.setText("天");
-        alivePart1.findViewById(R.id.action).setOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                showProgress(5);
-            }
-        });
+        alivePart1.findViewById(R.id.action).setOnClickListener(new CreateStrategyStep5Listener(this));
 
     }
 
@@ -667,7 +564,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
      * The dialog is created once and cached. Only later calls invoke show() here. Pages 0 to 5
      * match the six cards built in fillResultCards, and the dialog is created with 6.
      */
-    private void showProgress(int page)
+    void showProgress(int page)
     {
         if (progressDialog1 == null)
         {
@@ -693,12 +590,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
     {
         // Captures this result's details, so the ranking request always sends the return of the
         // result currently shown. The response is only stored in rankingBean.
-        checkRankingButton.setOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                submitRateReturn((float) strategyDetails.getStrategy().getRetaReturn());
-            }
-        });
+        checkRankingButton.setOnClickListener(new StrategyRankClickListener(this, strategyDetails));
 
         returnScoreLabel.setText(strategyDetails.getStrategyAttr().getReturnScore() + "");
         drawdownScoreLabel.setText(strategyDetails.getStrategyAttr().getHandyScore() + "");
@@ -759,25 +651,11 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         }, 450);
     }
 
-    private void submitRateReturn(float strategyReturn)
+    void submitRateReturn(float strategyReturn)
     {
         Map<String, String> map = createStringMap() ;
         map.put("rateReturn",strategyReturn+"");
-        HttpClient.request(this.activity, map, UrlConfig.RANK_LIST_URL, new HttpClient.ResponseHandler()
-        {
-            @Override
-            public boolean onSuccess(String response)
-            {
-                rankingBean = JSON.parseObject(response, RankingListBean.class);
-                return true;
-            }
-
-            @Override
-            public void onFailure(int errStringRes)
-            {
-                showErrorToast(activity.getString(errStringRes));
-            }
-        });
+        HttpClient.request(this.activity, map, UrlConfig.RANK_LIST_URL, new RankingLoadCallback(this, strategyReturn));
     }
 
     final void openChart()
@@ -789,24 +667,9 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
 
     private boolean initResultViews()
     {
-        findViewById(R.id.fl_result_return).setOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                showProgressPage(0);
-            }
-        });
-        findViewById(R.id.fl_result_stability).setOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                showProgressPage(2);
-            }
-        });
-        findViewById(R.id.fl_result_safe).setOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                showProgressPage(1);
-            }
-        });
+        findViewById(R.id.fl_result_return).setOnClickListener(new CreateStrategyOption0ClickListener2(this));
+        findViewById(R.id.fl_result_stability).setOnClickListener(new CreateStrategyOption2ClickListener2(this));
+        findViewById(R.id.fl_result_safe).setOnClickListener(new CreateStrategyOption1ClickListener2(this));
         returnScoreText = (TextView) findViewById(R.id.tv_result_return);
         safeScoreText = (TextView) findViewById(R.id.tv_result_safe);
         stabilityScoreText = (TextView) findViewById(R.id.tv_result_stability);
@@ -834,42 +697,14 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
 
         returnPart = findViewById(R.id.return_part);
 
-        returnPart.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                openChart();
-            }
-        });
+        returnPart.setOnClickListener(new CreateStrategyConfirmClickListener(this));
 
         drawdownPart = findViewById(R.id.drawdown_part);
-        drawdownPart.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                openChart();
-            }
-        });
+        drawdownPart.setOnClickListener(new CreateStrategyConfirmClickListener(this));
         rdrPart = findViewById(R.id.rdr_part);
-        rdrPart.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                openChart();
-            }
-        });
+        rdrPart.setOnClickListener(new CreateStrategyConfirmClickListener(this));
         stabilityPart = findViewById(R.id.stability_part);
-        stabilityPart.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                openChart();
-            }
-        });
+        stabilityPart.setOnClickListener(new CreateStrategyConfirmClickListener(this));
 
         // Distance, in pixels, that centres the return card vertically in the square centre part.
         // With a width of 600, a card height of 200 and y 20, this is (600 - 200) / 2 - 20 = 180.
@@ -965,32 +800,13 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         percentToFundText = (TextView) reverseResultPart.findViewById(R.id.tv_percentToFund);
 
         changeFactorButton = (TextView) reverseResultPart.findViewById(R.id.btn_changeFactor);
-        changeFactorButton.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                showFactorPage(false);
-            }
-        });
+        changeFactorButton.setOnClickListener(new CreateStrategyToggleClickListener(this));
 
         saveStrategyButton = (TextView) reverseResultPart.findViewById(R.id.btn_saveStrategy);
-        saveStrategyButton.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                showNameStep();
-            }
-        });
+        saveStrategyButton.setOnClickListener(new CreateStrategyLoginCheckClickListener(this));
 
         checkRankingButton = reverseResultPart.findViewById(R.id.btn_checkRanking);
-        reverseResultPart.findViewById(R.id.iv_help).setOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                showSecondProgress(0);
-            }
-        });
+        reverseResultPart.findViewById(R.id.iv_help).setOnClickListener(new CreateStrategyOption0ClickListener(this));
         return true;
     }
 
@@ -1031,30 +847,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         // above are only logged.
         String strategyKey = result.getStrategyKey();
         map.put("skey",strategyKey);
-        HttpClient.request(activity, map, UrlConfig.CREATE_URL, new HttpClient.ResponseHandler()
-        {
-            @Override
-            public boolean onSuccess(String response)
-            {
-                hideSaveLoading();
-
-                // The listener is static and set from outside. It is told before this activity
-                // finishes.
-                if (callback != null)
-                {
-                    callback.onFactorsChanged();
-                }
-                finish();
-                return true;
-            }
-
-            @Override
-            public void onFailure(int errStringRes)
-            {
-                hideSaveLoading();
-                showErrorToast(activity.getString(errStringRes));
-            }
-        });
+        HttpClient.request(activity, map, UrlConfig.CREATE_URL, new CreateStrategyRequestCallback(this));
     }
 
     private void showNamingPage()
@@ -1076,26 +869,14 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         hasLoginPart.setVisibility(View.INVISIBLE);
     }
 
-    private void showFactorPage(boolean openWithoutAnimation)
+    void showFactorPage(boolean openWithoutAnimation)
     {
         PageNames.onPageStart("创建策略页",activity);
         setBackgrounds(Color.WHITE, 0);
         setRightText("下一步");
-        setRightClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                // With nothing selected, the next step is ignored. This also keeps buildFactorIds
-                // from running on two empty lists.
-                if (getBaseCount() == 0 && getTimeCount() == 0)
-                {
-                    return;
-                }
-                // startBacktest switches to the loading page first, so it is visible while the
-                // request runs.
-                startBacktest();
-                submitFactors();
-            }
-        });
+        // CreateStrategySubmitListener checks the quota and the factor counts, then starts the
+        // backtest.
+        setRightClickListener(new CreateStrategySubmitListener(this));
 
         setTitleText("选择因子");
         showBackButton();
@@ -1146,24 +927,10 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         hideRightActions();
         setTitleText("起名字");
         showBackButton();
-        setLeftClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                showResult(null, false);
-            }
-        });
+        setLeftClickListener(new CreateStrategyRestartListener(this));
 
         setRightText("完成");
-        setRightClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                validateAndSave();
-            }
-        });
+        setRightClickListener(new CreateStrategyLoadListener(this));
 
         if (!nameInitialized)
         {
@@ -1220,25 +987,9 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
 
             }
         });
-        // Clicks are ignored while the icon is hidden, that is, while the field is empty.
-        clearNameIcon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (clearNameIcon.getVisibility() == View.INVISIBLE) {
-                    return;
-                }
-                nameInput.setText("");
-            }
-        });
+        clearNameIcon.setOnClickListener(new CreateStrategyClearInputListener(this));
 
-        saveButton.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                validateAndSave();
-            }
-        });
+        saveButton.setOnClickListener(new CreateStrategyLoadListener(this));
         return true;
     }
 
@@ -1260,9 +1011,9 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         }
         else if (!isValidName(etString))
         {
-            DialogFactory.showConfirmDialog(activity, "", "名称只支持中英文、数字、－、_", "", "确定",new AskListenerAdapter()
+            DialogFactory.showConfirmDialog(activity, "", "名称只支持中英文、数字、－、_", "", "确定",new CreateStrategyEmptyDialogCallback(this)
             )
-                    .setCancelOptions(false,true);
+                    .setButtonLayout(false,true);
         }
         else
         {
@@ -1288,14 +1039,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
 
     final void hideSaveLoading()
     {
-        setRightClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                validateAndSave();
-            }
-        });
+        setRightClickListener(new CreateStrategyLoadListener(this));
         loadingPart.setVisibility(View.GONE);
     }
 
@@ -1510,14 +1254,10 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
 
     private void confirmDiscard()
     {
-        // Only onCancle is handled, and it finishes the activity. The other choice leaves the page
+        // Only onCancel is handled, and it finishes the activity. The other choice leaves the page
         // as it is.
-        DialogFactory.showConfirmDialog(activity, "", "是否放弃创建策略?", "保留", "放弃", new AskListenerAdapter(){
-            @Override
-            public void onCancle() {
-                finish();
-            }
-        }).setRightButtonColor(activity.getResources().getColor(R.color.dialog_red));
+        DialogFactory.showConfirmDialog(activity, "", "是否放弃创建策略?", "保留", "放弃", new CreateStrategyFinishDialogCallback(this))
+                .setConfirmTextColor(activity.getResources().getColor(R.color.dialog_red));
     }
 
     private boolean hasSelectedFactors()

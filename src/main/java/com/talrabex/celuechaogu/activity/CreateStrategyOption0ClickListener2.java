@@ -3,7 +3,7 @@ package com.talrabex.celuechaogu.activity;
 import android.view.View;
 
 /**
- * Calls showLoadingDialog with index 0 on every click.
+ * Calls showProgressPage with index 0 on every click.
  */
 class CreateStrategyOption0ClickListener2 implements View.OnClickListener {
     final CreateStrategyActivity activity;
@@ -14,6 +14,6 @@ class CreateStrategyOption0ClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showLoadingDialog(0);
+        activity.showProgressPage(0);
     }
 }

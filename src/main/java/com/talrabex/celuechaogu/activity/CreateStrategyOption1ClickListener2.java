@@ -3,7 +3,7 @@ package com.talrabex.celuechaogu.activity;
 import android.view.View;
 
 /**
- * Calls showLoadingDialog with index 1 on every click.
+ * Calls showProgressPage with index 1 on every click.
  */
 class CreateStrategyOption1ClickListener2 implements View.OnClickListener {
     final CreateStrategyActivity activity;
@@ -14,6 +14,6 @@ class CreateStrategyOption1ClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showLoadingDialog(1);
+        activity.showProgressPage(1);
     }
 }

@@ -3,7 +3,7 @@ package com.talrabex.celuechaogu.activity;
 import android.view.View;
 
 /**
- * Calls showLoadingDialog with index 2 on every click.
+ * Calls showProgressPage with index 2 on every click.
  */
 class CreateStrategyOption2ClickListener2 implements View.OnClickListener {
     final CreateStrategyActivity activity;
@@ -14,6 +14,6 @@ class CreateStrategyOption2ClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showLoadingDialog(2);
+        activity.showProgressPage(2);
     }
 }

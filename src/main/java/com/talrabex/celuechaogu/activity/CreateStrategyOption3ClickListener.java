@@ -3,7 +3,7 @@ package com.talrabex.celuechaogu.activity;
 import android.view.View;
 
 /**
- * Calls showLoadingDialog with index 3 on every click.
+ * Calls showProgressPage with index 3 on every click.
  */
 class CreateStrategyOption3ClickListener implements View.OnClickListener {
     final CreateStrategyActivity activity;
@@ -14,6 +14,6 @@ class CreateStrategyOption3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showLoadingDialog(3);
+        activity.showProgressPage(3);
     }
 }

@@ -59,7 +59,7 @@ class CreateStrategyRequestCallback implements HttpClient.ResponseCallback {
             data.putExtra("type", 0);
             activity.setResult(Activity.RESULT_OK, data);
             if (CreateStrategyActivity.callback != null) {
-                CreateStrategyActivity.callback.onStrategyCreated();
+                CreateStrategyActivity.callback.onFactorsChanged();
             }
             activity.rootView.postDelayed(new CreateStrategyFinishTask(this), 300);
             PageNames.onPageEnd("创建策略起名字页", activity.activity);

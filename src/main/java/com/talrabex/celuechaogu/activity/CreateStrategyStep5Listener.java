@@ -3,7 +3,7 @@ package com.talrabex.celuechaogu.activity;
 import android.view.View;
 
 /**
- * Moves the create-strategy flow to step 5 on any click.
+ * Shows page 5 of the metric explanation dialog on any click.
  */
 class CreateStrategyStep5Listener implements View.OnClickListener {
     final CreateStrategyActivity activity;
@@ -14,6 +14,6 @@ class CreateStrategyStep5Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CreateStrategyActivity.goToStep(activity, 5);
+        activity.showProgress(5);
     }
 }

@@ -22,7 +22,7 @@ class FactorClickListener2 implements View.OnClickListener {
         if (activity.factorDataHolder == null) {
             activity.factorDataHolder = DialogFactory.showFactorDialog(activity.activity, factor);
         } else {
-            activity.factorDataHolder.setFactor(factor);
+            activity.factorDataHolder.bindFactor(factor);
             activity.factorDataHolder.show();
         }
     }

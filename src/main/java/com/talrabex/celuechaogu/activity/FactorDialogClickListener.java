@@ -20,7 +20,7 @@ class FactorDialogClickListener implements View.OnClickListener {
         if (activity.factorDataHolder == null) {
             activity.factorDataHolder = DialogFactory.showFactorDialog(activity.activity, factor);
         } else {
-            activity.factorDataHolder.setFactor(factor);
+            activity.factorDataHolder.bindFactor(factor);
             activity.factorDataHolder.show();
         }
     }

@@ -12,6 +12,6 @@ class FactorResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChooseFactorActivity.finishWithResult(activity, false);
+        activity.finishWithResult(false);
     }
 }

@@ -12,8 +12,8 @@ class GuideFadeInLastTask implements Runnable {
 
     @Override
     public void run() {
-        owner.lastHintView.setVisibility(View.GONE);
-        ObjectAnimator.ofFloat(owner.lastView, "alpha", 0f, 1f).setDuration(300).start();
-        owner.lastView.setVisibility(View.VISIBLE);
+        owner.baseFactorsPart.setVisibility(View.GONE);
+        ObjectAnimator.ofFloat(owner.chooseFactorPart, "alpha", 0f, 1f).setDuration(300).start();
+        owner.chooseFactorPart.setVisibility(View.VISIBLE);
     }
 }

@@ -12,8 +12,8 @@ class GuideFadeInNextTask implements Runnable {
 
     @Override
     public void run() {
-        owner.firstView.setVisibility(View.GONE);
-        ObjectAnimator.ofFloat(owner.nextView, "alpha", 0f, 1f).setDuration(300).start();
-        owner.nextView.setVisibility(View.VISIBLE);
+        owner.timeFactorsPart.setVisibility(View.GONE);
+        ObjectAnimator.ofFloat(owner.reverseResultPart, "alpha", 0f, 1f).setDuration(300).start();
+        owner.reverseResultPart.setVisibility(View.VISIBLE);
     }
 }

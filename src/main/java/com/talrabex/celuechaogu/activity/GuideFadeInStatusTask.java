@@ -12,8 +12,8 @@ class GuideFadeInStatusTask implements Runnable {
 
     @Override
     public void run() {
-        owner.nextView.setVisibility(View.GONE);
-        ObjectAnimator.ofFloat(owner.statusView, "alpha", 0f, 1f).setDuration(300).start();
-        owner.statusView.setVisibility(View.VISIBLE);
+        owner.reverseResultPart.setVisibility(View.GONE);
+        ObjectAnimator.ofFloat(owner.namedPart, "alpha", 0f, 1f).setDuration(300).start();
+        owner.namedPart.setVisibility(View.VISIBLE);
     }
 }

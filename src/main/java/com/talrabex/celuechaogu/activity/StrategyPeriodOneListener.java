@@ -12,6 +12,6 @@ class StrategyPeriodOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CreateStrategyActivity.showProgress(activity, 1);
+        activity.showProgress(1);
     }
 }

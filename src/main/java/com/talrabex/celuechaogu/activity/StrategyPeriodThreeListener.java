@@ -12,6 +12,6 @@ class StrategyPeriodThreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CreateStrategyActivity.showProgress(activity, 3);
+        activity.showProgress(3);
     }
 }

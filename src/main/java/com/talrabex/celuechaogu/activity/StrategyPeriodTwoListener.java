@@ -12,6 +12,6 @@ class StrategyPeriodTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CreateStrategyActivity.showProgress(activity, 2);
+        activity.showProgress(2);
     }
 }

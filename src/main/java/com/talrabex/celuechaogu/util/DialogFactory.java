@@ -151,7 +151,7 @@ public class DialogFactory {
         dialog.setCancelTextDefault(cancelBtnText);
         dialog.setConfirmTextDefault(confirmBtnText);
         dialog.setCancelClickListener(new ConfirmDialogListener(listener, dialog));
-        dialog.setConfirmClickListener(new DismissClickListener(listener, dialog));
+        dialog.setConfirmClickListener(new DialogNegativeListener(listener, dialog));
         return dialog;
     }
 
