@@ -35,6 +35,10 @@ public class Fragment {
         return activity.getResources();
     }
 
+    public final String getString(int resId) {
+        return getResources().getString(resId);
+    }
+
     public View getView() {
         return view;
     }
