@@ -328,7 +328,7 @@ final class Accounts {
 
     Object feed(BackendServer.Params p) {
         String phone = p.need("phone").trim(), content = p.need("content").trim();
-        if (!phone.matches("1[0-9]{10}")) {
+        if (!phone.matches("1[0-9]{10}") && !phone.equals("000")) { // the app sends "000" for no phone
             throw new BackendServer.Fail("PHONE_ERROR");
         }
         if (content.isEmpty() || content.length() > 1000) {

@@ -27,7 +27,7 @@ public class SuggestActivityTest {
         Backend.start();
         SuggestActivity activity = Robolectric.buildActivity(SuggestActivity.class).setup().get();
         EditText content = activity.findViewById(R.id.et_content);
-        content.requestFocus();
+        org.robolectric.Shadows.shadowOf(activity).setCurrentFocus(content); // typing focuses the text
         content.setText(text);
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
         activity.findViewById(R.id.rl_title_right).performClick();
@@ -38,7 +38,9 @@ public class SuggestActivityTest {
     public void feedbackIsSentAndScreenCloses() {
         SuggestActivity activity = send("希望增加港股策略", "");
         assertTrue(Backend.await(() -> ShadowToast.getLatestToast() != null && toast().equals("感谢您的反馈")));
-        assertTrue(Backend.await(activity::isFinishing));
+        assertFalse(activity.isFinishing());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
