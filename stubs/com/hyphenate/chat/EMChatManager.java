@@ -55,6 +55,15 @@ public class EMChatManager {
         return conversation;
     }
 
+    /** Messages received and not yet read, over all conversations of the user logged in now. */
+    public synchronized int getUnreadMsgsCount() {
+        int count = 0;
+        for (EMConversation conversation : mine().values()) {
+            count += conversation.getUnreadMsgCount();
+        }
+        return count;
+    }
+
     /** Nothing to load: conversations are kept in memory. */
     public void loadAllConversations() {
     }
@@ -78,7 +87,9 @@ public class EMChatManager {
                 continue;
             }
             String id = group ? message.getTo() : message.getFrom();
-            getConversation(id, typeOf(message), true).appendMessage(message);
+            EMConversation conversation = getConversation(id, typeOf(message), true);
+            conversation.appendMessage(message);
+            conversation.unread++;
             kept.add(message);
         }
         if (kept.isEmpty()) {

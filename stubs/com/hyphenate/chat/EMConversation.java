@@ -24,6 +24,17 @@ public class EMConversation {
     }
 
     /** A copy of the messages, oldest first. */
+    /** Received messages not yet read. */
+    int unread;
+
+    public synchronized int getUnreadMsgCount() {
+        return unread;
+    }
+
+    public synchronized void markAllMessagesAsRead() {
+        unread = 0;
+    }
+
     public synchronized List<EMMessage> getAllMessages() {
         return new ArrayList<>(messages);
     }

@@ -136,7 +136,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
         titleText.setVisibility(View.VISIBLE);
     }
 
-    protected void setTitleColor(int color) {
+    public void setTitleColor(int color) {
         titleText.setTextColor(color);
     }
 

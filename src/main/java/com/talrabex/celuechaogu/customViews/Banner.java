@@ -67,6 +67,7 @@ public class Banner extends FrameLayout {
      */
     public class BannerHolder implements com.bigkoo.convenientbanner.b.b_2<BannerBean> {
         private ImageView imageView;
+        final Banner banner = Banner.this;
 
         @Override
         public View a(Context context) {

@@ -311,7 +311,7 @@ public class PreferenceGuideDialog extends Dialog implements View.OnClickListene
                                     intent.putExtra("color", strategy.getColor());
                                     ((BaseActivity) context).startActivity(intent);
                                 }
-                            }).setButtonColor(context.getResources().getColor(R.color.global_blue_1_5));
+                            }).setConfirmTextColor(context.getResources().getColor(R.color.global_blue_1_5));
 
 
                     Map<String, String> params = ((BaseActivity) context).createStringMap();

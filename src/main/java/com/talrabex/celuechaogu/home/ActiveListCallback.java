@@ -47,7 +47,7 @@ class ActiveListCallback implements HttpClient.ResponseCallback {
             // also counts.
             if (maxPageNum <= currentPage) {
                 fragment.loadMoreContainer.a(true, false);
-                fragment.loadMoreFooter.a("已到达最后");
+                fragment.loadMoreFooter.showText("已到达最后");
             } else {
                 fragment.loadMoreContainer.a(false, true);
             }

@@ -123,7 +123,7 @@ public class MineFragment extends BaseFragment implements OnClickListener {
 	 * Three states. With no user, the login prompt shows, titled "我的". When from is -1, the login
 	 * prompt stays but the title and image are the user's. Any other value shows the full profile.
 	 */
-	private void refreshUserInfo() {
+	public void refreshUserInfo() {
 		UserBean user = ClcgApplication.getCurrentUser();
 		if (user == null) {
 			showLoggedOutState();
@@ -197,6 +197,13 @@ public class MineFragment extends BaseFragment implements OnClickListener {
 	 * 供初始化后重新加载用户数据的
 	 */
 	public void reloadUser() {
+		refreshUserInfo();
+	}
+
+	/**
+	 * HomeActivity's name for reloading the user on this tab.
+	 */
+	public void loadData() {
 		refreshUserInfo();
 	}
 

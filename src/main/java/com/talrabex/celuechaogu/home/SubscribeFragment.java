@@ -474,6 +474,33 @@ public class SubscribeFragment extends BaseFragment {
         fetchSubscribeList();
     }
 
+    /**
+     * HomeActivity's names for reloading the list: after a strategy changed, from the title's
+     * refresh button, and after a login (once the views exist).
+     */
+    public void refresh() {
+        refreshSubscribeList();
+    }
+
+    public void loadData() {
+        fetchSubscribeList();
+    }
+
+    public void reloadAfterLogin() {
+        if (viewsReady) {
+            fetchSubscribeList();
+        }
+    }
+
+    /**
+     * The pull header shows only while pulled; ending a refresh closes it.
+     */
+    public void setRefreshing(boolean refreshing) {
+        if (!refreshing) {
+            refreshLayout.d();
+        }
+    }
+
     class StopStrategyAdapter extends BaseAdapter {
 
         List<HomeRecommendStrategyBean> strategies;

@@ -110,7 +110,7 @@ public class DialogFactory {
      * setCancelable(false) is called before show(), so back press and outside taps do not close
      * this dialog.
      */
-    public static PreferenceGuideDialog showNonCancelableDialog(Activity context) {
+    public static PreferenceGuideDialog createGuideDialog(Activity context) {
         PreferenceGuideDialog dialog = new PreferenceGuideDialog(context);
         dialog.setCancelable(false);
         dialog.show();
@@ -151,7 +151,7 @@ public class DialogFactory {
         dialog.setCancelTextDefault(cancelBtnText);
         dialog.setConfirmTextDefault(confirmBtnText);
         dialog.setCancelClickListener(new ConfirmDialogListener(listener, dialog));
-        dialog.setConfirmClickListener(new DismissClickListener(listener, dialog));
+        dialog.setConfirmClickListener(new DialogNegativeListener(listener, dialog));
         return dialog;
     }
 

@@ -2,17 +2,17 @@ package com.talrabex.celuechaogu.util;
 
 import android.view.View;
 
-import com.talrabex.celuechaogu.dialog.NormalDialog;
+import com.talrabex.celuechaogu.dialog.BaseDialog;
 
 /**
- * Attached to NormalDialog's confirm button. Calls onCancel, then dismisses the dialog whether or
+ * Attached to the confirm button of NormalDialog and MedalDialog. Calls onCancel, then dismisses the dialog whether or
  * not a callback is set.
  */
 final class DialogNegativeListener implements View.OnClickListener {
     final DialogFactory.DialogActionCallback callback;
-    final NormalDialog dialog;
+    final BaseDialog dialog;
 
-    DialogNegativeListener(DialogFactory.DialogActionCallback callback, NormalDialog dialog) {
+    DialogNegativeListener(DialogFactory.DialogActionCallback callback, BaseDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }
