@@ -398,6 +398,48 @@ final class Accounts {
         return BackendServer.obj("bannerShown", "1", "bannerList", list);
     }
 
+    // ---------------------------------------------------------------- home shell and interaction tab
+
+    Object loadUser(BackendServer.Params p) {
+        return BackendServer.obj("user", userJson(user(p.needInt("uid"))));
+    }
+
+    /** Position changes of the user's subscriptions since the last review (none are computed here). */
+    Object changedList(BackendServer.Params p) {
+        user(p.needInt("uid"));
+        long now = System.currentTimeMillis();
+        return BackendServer.obj("lastReviewTime", now - 86400000L, "nextReviewTime", now + 86400000L,
+                "list", new ArrayList<Object>());
+    }
+
+    /** Activities, two a page. */
+    Object activeList(BackendServer.Params p) {
+        int page = Math.max(1, p.optInt("page", 1));
+        List<Object> all = new ArrayList<>();
+        all.add(BackendServer.obj("title", "策略大赛开赛啦", "webUrl", "https://active.app.example/help/help.html",
+                "description", "晒出你的策略", "picUrl", BackendServer.IMAGE_BASE + "banner-1.png"));
+        all.add(BackendServer.obj("title", "新手帮助", "webUrl", "https://help.app.example/help/newhelp.html",
+                "description", "三分钟学会用策略炒股", "picUrl", BackendServer.IMAGE_BASE + "banner-2.png"));
+        all.add(BackendServer.obj("title", "神奇仓位", "webUrl", "https://active.app.example/magic/magic.html",
+                "description", "看看所有策略的平均仓位", "picUrl", BackendServer.IMAGE_BASE + "banner-1.png"));
+        int max = (all.size() + 1) / 2;
+        List<Object> out = new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * 2), Math.min(all.size(), page * 2)));
+        return BackendServer.obj("actives", out, "currPage", page, "maxPageNum", max);
+    }
+
+    /** The latest lines of the public group chat. */
+    Object chatMessages() {
+        List<Object> out = new ArrayList<>();
+        out.add(BackendServer.obj("name", "策略小达人", "content", "今天的仓位调到七成了"));
+        out.add(BackendServer.obj("name", "价值投资者", "content", "长期持有才是王道"));
+        return BackendServer.obj("msgList", out);
+    }
+
+    Object msgClickAction(BackendServer.Params p) {
+        p.need("cid");
+        return BackendServer.obj("count", 1);
+    }
+
     Object chatKeywords(BackendServer.Params p) {
         if (!"words".equals(p.get("action"))) {
             throw new BackendServer.Fail("PARAM_ERROR");
