@@ -1,7 +1,8 @@
-// Stand-in for the list animation library's scale-in adapter (shortened name): wraps an adapter and
-// hands every call on to it; rows appear without animation.
+// Stand-in for ListViewAnimations' ScaleInAnimationAdapter under its shortened name: wraps a list adapter
+// (the items scale in on a device); a(list) names the list it serves. Everything else is the wrapped adapter's.
 package com.nhaarman.listviewanimations.a.a;
 
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -12,6 +13,17 @@ public class a_2 extends BaseAdapter {
 
     public a_2(BaseAdapter adapter) {
         this.adapter = adapter;
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onInvalidated() {
+                notifyDataSetInvalidated();
+            }
+        });
     }
 
     public void a(AbsListView listView) {

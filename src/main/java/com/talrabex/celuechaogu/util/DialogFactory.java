@@ -110,7 +110,7 @@ public class DialogFactory {
      * setCancelable(false) is called before show(), so back press and outside taps do not close
      * this dialog.
      */
-    public static PreferenceGuideDialog showNonCancelableDialog(Activity context) {
+    public static PreferenceGuideDialog createGuideDialog(Activity context) {
         PreferenceGuideDialog dialog = new PreferenceGuideDialog(context);
         dialog.setCancelable(false);
         dialog.show();
