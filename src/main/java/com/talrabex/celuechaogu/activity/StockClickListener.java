@@ -15,7 +15,7 @@ class StockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the chart dialog through the adapter's activity, keyed by the stock's symbol and
+        // Opens the stock's quote screen through the adapter's activity, keyed by its symbol and
         // name.
         holder.activity.openStockMarket(stock.getSymbol(), stock.getName());
     }

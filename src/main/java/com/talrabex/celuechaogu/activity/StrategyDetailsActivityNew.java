@@ -395,6 +395,8 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
         }
 
         findViewById(R.id.ll_btn_share).setOnClickListener(this);
+        // 收益排名
+        rootView.findViewById(R.id.tv_ranking).setOnClickListener(new RankingClickListener(this));
 
         UserBean userBean = ClcgApplication.getCurrentUser();
         // Only the logged-in owner gets the "more" menu. A null user counts as someone else's

@@ -15,7 +15,7 @@ public class JsonUtils {
     return GSON.fromJson(json, classOfT);
   }
 
-  public static Object fromJson(String json, Type typeOf) {
+  public static <T> T fromJson(String json, Type typeOf) {
     return GSON.fromJson(json, typeOf);
   }
 
