@@ -14,12 +14,11 @@ class FactorsLoadHandler implements FactorsCache.FactorsCallback {
     @Override
     public void onFactorsLoaded(FactorsTotal total) {
         if (CreateStrategyActivity.timeType == loader.activity.type) {
+            // createContentView has already copied the selection into selectedFactors.
             loader.activity.categories = total.getTimeFactor();
-            loader.activity.selectedFactors.addAll(CreateStrategyActivity.getTimeFactors());
             loader.activity.populateList();
         } else {
             loader.activity.categories = total.getBasicFactor();
-            loader.activity.selectedFactors.addAll(CreateStrategyActivity.getBaseFactors());
             loader.activity.populateSlideList();
         }
     }
