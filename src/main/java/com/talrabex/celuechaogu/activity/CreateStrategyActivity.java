@@ -616,6 +616,8 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         percentToFundText.setText((int)(top10Percent*100+0.5)+"");
 
         chartView.setData(strategyDetails.getStrategyChart());
+        // The cards hidden above come back through their animations' end listeners.
+        playResultAnimations();
 
     }
 
@@ -641,14 +643,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
                 drawdownPart.startAnimation(drawdownAnimSet);
             }
         }, 300);
-        rootView.postDelayed(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                stabilityPart.startAnimation(stabilityAnimSet);
-            }
-        }, 450);
+        rootView.postDelayed(new StartStabilityPartAnimationRunnable(this), 450);
     }
 
     void submitRateReturn(float strategyReturn)
@@ -773,24 +768,24 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
         returnAnimSet.addAnimation(returnScaleAnim);
         returnAnimSet.addAnimation(returnTranslateAnim);
         returnAnimSet.addAnimation(returnAlphaAnimation);
-        returnAnimSet.setAnimationListener(new AnimationListenerImpl(returnAlphaAnimation));
+        returnAnimSet.setAnimationListener(new ShowReturnPartAnimationListener(this, returnAlphaAnimation));
 
         // rdrAnimSet is built from the drawdown animations and drawdownAnimSet from the rdr ones.
         // Swapping them changes which direction each card slides in from.
         rdrAnimSet = new AnimationSet(false);
         rdrAnimSet.addAnimation(drawdownScaleAnim);
         rdrAnimSet.addAnimation(drawdownTranslateAnim);
-        rdrAnimSet.setAnimationListener(new AnimationListenerImpl(drawdownAlphaAnimation));
+        rdrAnimSet.setAnimationListener(new ShowRdrPartAnimationListener(this, drawdownAlphaAnimation));
 
         drawdownAnimSet = new AnimationSet(false);
         drawdownAnimSet.addAnimation(rdrScaleAnim);
         drawdownAnimSet.addAnimation(rdrTranslateAnim);
-        drawdownAnimSet.setAnimationListener(new AnimationListenerImpl(rdrAlphaAnimation));
+        drawdownAnimSet.setAnimationListener(new ShowDrawdownPartAnimationListener(this, rdrAlphaAnimation));
 
         stabilityAnimSet = new AnimationSet(false);
         stabilityAnimSet.addAnimation(stabilityScaleAnim);
         stabilityAnimSet.addAnimation(stabilityTranslateAnim);
-        stabilityAnimSet.setAnimationListener(new AnimationListenerImpl(stabilityAlphaAnimation));
+        stabilityAnimSet.setAnimationListener(new ShowStabilityPartAnimationListener(this, stabilityAlphaAnimation));
 
         returnScoreLabel = (TextView) reverseResultPart.findViewById(R.id.tv_return);
         drawdownScoreLabel = (TextView) reverseResultPart.findViewById(R.id.tv_drawdown);

@@ -112,6 +112,9 @@ public class CreateStrategyActivityTest {
                 ((TextView) view(R.id.tv_result_return)).getText().toString());
         assertEquals(activity.result.getStrategyAttr().getStableScore() + "",
                 ((TextView) view(R.id.tv_result_stability)).getText().toString());
+        idle(1000);
+        assertEquals(View.VISIBLE, view(R.id.stability_part).getVisibility());
+        assertEquals(activity.result.getStrategyAttr().getReturnScore() + "", ((TextView) view(R.id.tv_return)).getText().toString());
         view(R.id.btn_checkRanking).performClick();
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != null));
         ListView ranks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.fixedHeightListview);
