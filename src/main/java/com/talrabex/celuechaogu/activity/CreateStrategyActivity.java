@@ -589,7 +589,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
     private void showScores(final StrategyDetailsBean strategyDetails)
     {
         // Captures this result's details, so the ranking request always sends the return of the
-        // result currently shown. The response is only stored in rankingBean.
+        // result currently shown. A stored ranking of 5 rows is shown again without a request.
         checkRankingButton.setOnClickListener(new StrategyRankClickListener(this, strategyDetails));
 
         returnScoreLabel.setText(strategyDetails.getStrategyAttr().getReturnScore() + "");
