@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.R;
 import com.talrabex.celuechaogu.activity.StrategyDetailsActivityNew;
+import standin.net.Hosts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +48,23 @@ public class DiscoverBoardsTest {
         Intent details = shadowOf(host).getNextStartedActivity();
         assertEquals(StrategyDetailsActivityNew.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getIntExtra("id", 0) >= 1001);
+    }
+
+    @Test
+    public void unreachableServerShowsRetryViewThatReloadsTheBoard() {
+        Backend.start();
+        String backend = System.getProperty(Hosts.PROPERTY);
+        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1");
+        StrategyListFragment board = StrategyListFragment.newInstance(1);
+        host(board);
+        try {
+            assertTrue(Backend.await(() -> board.noNetworkView.getVisibility() == View.VISIBLE));
+            assertEquals(1, board.page);
+        } finally {
+            System.setProperty(Hosts.PROPERTY, backend);
+        }
+        board.noNetworkView.performClick();
+        assertTrue(Backend.await(() -> board.strategies.size() == 10));
+        assertEquals(View.GONE, board.noNetworkView.getVisibility());
     }
 }
