@@ -15,8 +15,10 @@ import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
 import com.talrabex.celuechaogu.bean.ChartInfoBean;
+import com.talrabex.celuechaogu.dialog.HelpTextDialog;
 import com.talrabex.celuechaogu.dialog.RankingDialog;
 import com.talrabex.celuechaogu.dialog.StrategyAttributeDialog;
+import com.talrabex.celuechaogu.dialog.TransactionHelpDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,14 +73,33 @@ public class StrategyDetailsActivityNewTest {
         assertTrue(Details.toasts().contains("该策略已经被删除, 请刷新列表"));
     }
 
+    private static int page(Dialog d) {
+        return ((android.support.v4.view.ViewPager) d.findViewById(R.id.viewPager)).getCurrentItem();
+    }
+
     @Test
-    public void metricCellsOpenTheirExplanations() {
+    public void metricCellsAndHelpOpenTheirExplanations() {
         StrategyDetailsActivityNew a = Details.open(1001);
         a.findViewById(R.id.rl_btn_win).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof StrategyAttributeDialog && d.isShowing());
+        Dialog metrics = ShadowDialog.getLatestDialog();
+        assertTrue(metrics instanceof StrategyAttributeDialog && metrics.isShowing());
+        assertEquals(6, ((android.support.v4.view.ViewPager) metrics.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals(3, page(metrics));
+        // the three scores have their own 3-page dialog
         a.findViewById(R.id.ll_safetyBtn).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() != d && ShadowDialog.getLatestDialog().isShowing());
+        Dialog scores = ShadowDialog.getLatestDialog();
+        assertTrue(scores != metrics && scores.isShowing());
+        assertEquals(3, ((android.support.v4.view.ViewPager) scores.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals(2, page(scores));
+        // a second tap reuses the dialog on another page
+        scores.dismiss();
+        a.findViewById(R.id.ll_returnBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == scores && scores.isShowing());
+        assertEquals(0, page(scores));
+        a.contentFrame.findViewById(R.id.iv_help).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HelpTextDialog);
+        a.findViewById(R.id.tv_strategy_rule).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TransactionHelpDialog);
     }
 
     @Test
