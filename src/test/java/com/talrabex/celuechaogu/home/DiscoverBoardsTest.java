@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.R;
 import com.talrabex.celuechaogu.activity.StrategyDetailsActivityNew;
+import com.talrabex.celuechaogu.bean.HomeRecommendStrategyBean;
 import standin.net.Hosts;
 
 import org.junit.Test;
@@ -44,6 +46,12 @@ public class DiscoverBoardsTest {
         footer.performClick();
         assertTrue(Backend.await(() -> rows(list) == 16));
         assertEquals("收益榜", ((TextView) tabs.getView().findViewById(R.id.headerTitle)).getText());
+        View row = list.getAdapter().getView(12, null, list);
+        assertEquals("12", ((TextView) row.findViewById(R.id.tv_ranking)).getText());
+        assertEquals(((HomeRecommendStrategyBean) list.getItemAtPosition(12)).getName(),
+                ((TextView) row.findViewById(R.id.strategyName)).getText());
+        tabs.getView().findViewById(R.id.top_menu_drawdown_btn).performClick();
+        assertEquals(1, ((ViewPager) tabs.getView().findViewById(R.id.viewPager)).getCurrentItem());
         list.performItemClick(null, 1, 0);
         Intent details = shadowOf(host).getNextStartedActivity();
         assertEquals(StrategyDetailsActivityNew.class.getName(), details.getComponent().getClassName());
