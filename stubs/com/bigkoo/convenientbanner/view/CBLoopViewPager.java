@@ -13,6 +13,15 @@ public class CBLoopViewPager extends ViewPager {
         super(context);
     }
 
+    /** Staying on the page shown now does nothing, as on a device once the pages exist. */
+    @Override
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        if (item == getCurrentItem() && getChildCount() > 0) {
+            return;
+        }
+        super.setCurrentItem(item, smoothScroll);
+    }
+
     public int getFristItem() {
         BannerPagerAdapter adapter = (BannerPagerAdapter) getAdapter();
         return adapter.getRealCount() == 0 ? 0 : adapter.getCount() / 2 - (adapter.getCount() / 2) % adapter.getRealCount();
