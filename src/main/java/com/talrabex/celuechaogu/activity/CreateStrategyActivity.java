@@ -239,8 +239,8 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
 
     void initGuide()
     {
-        // Shows the tutorial overlay only on the first open of this screen. A tap hides it, and
-        // the openGuide button can show it again later.
+        // Shows the tutorial overlay only on the first open of this screen. A tap hides it and
+        // marks it seen; the openGuide button opens the step-by-step tutorial.
         boolean createStrategyGuide = SpUtils.isFirstOpen(activity, UrlConfig.CREATE_STRATEGY_TUTORIAL_KEY);
         if(createStrategyGuide)
         {
@@ -248,14 +248,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
             imageView.setImageResource(R.mipmap.guide_create_strategy_tutorials);
             imageView.setVisibility(View.VISIBLE);
 
-            imageView.setOnClickListener(new View.OnClickListener()
-            {
-                @Override
-                public void onClick(View v)
-                {
-                    imageView.setVisibility(View.GONE);
-                }
-            });
+            imageView.setOnClickListener(new HintDismissClickListener(this, imageView));
         }
     }
 

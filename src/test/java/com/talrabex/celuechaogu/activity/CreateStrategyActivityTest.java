@@ -21,7 +21,9 @@ import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
 import com.talrabex.celuechaogu.bean.UserBean;
+import com.talrabex.celuechaogu.attrdesc.UrlConfig;
 import com.talrabex.celuechaogu.util.FactorsCache;
+import com.talrabex.celuechaogu.util.SpUtils;
 
 import java.time.Duration;
 
@@ -87,6 +89,9 @@ public class CreateStrategyActivityTest {
     public void factorsLoadIntoRandomPicksAndTheChooser() {
         open();
         assertEquals(View.VISIBLE, view(R.id.tv_guide_index).getVisibility());
+        view(R.id.tv_guide_index).performClick();
+        assertEquals(View.INVISIBLE, view(R.id.tv_guide_index).getVisibility());
+        assertFalse(SpUtils.isFirstOpen(activity, UrlConfig.CREATE_STRATEGY_TUTORIAL_KEY));
         assertEquals("1", ((TextView) view(R.id.tv_remainder)).getText().toString());
         view(R.id.randomFactors).performClick();
         assertTrue(((GridView) view(R.id.gridView_base_factor)).getAdapter().getCount() >= 1);
