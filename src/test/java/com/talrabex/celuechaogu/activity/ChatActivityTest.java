@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     static final String GROUP = "1001";
+
+    @After
+    public void logout() {
+        ClcgApplication.setCurrentUser(null, false);
+    }
 
     /** User 10001 logs into the chat stand-in as the app does (ChatHelper.login2) and is in GROUP. */
     static void loginToChat() throws Exception {

@@ -16,10 +16,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.easeui.widget.EaseChatMessageList;
+import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.util.ChatHelper;
 
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContextMenuActivityTest {
+
+    @After
+    public void logout() {
+        ClcgApplication.setCurrentUser(null, false);
+    }
 
     /** Long-presses row i of the chat; returns the menu it opens and the request that opened it. */
     private static ShadowActivity.IntentForResult longPress(ChatActivity chat, int i) {

@@ -14,10 +14,12 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.talrabex.celuechaogu.Backend;
+import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
 import com.talrabex.celuechaogu.attrdesc.UrlConfig;
 import com.talrabex.celuechaogu.util.SpUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsActivityTest {
+
+    @After
+    public void logout() {
+        ClcgApplication.setCurrentUser(null, false);
+    }
 
     /** The chat title's right-hand button opens the group settings. */
     private static GroupDetailsActivity openDetails(ChatActivity chat) {

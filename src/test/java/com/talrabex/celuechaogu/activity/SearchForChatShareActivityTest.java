@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.talrabex.celuechaogu.Backend;
+import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchForChatShareActivityTest {
+
+    @After
+    public void logout() {
+        ClcgApplication.setCurrentUser(null, false);
+    }
 
     @Test
     public void strategyFoundBySearchIsSentAsACard() throws Exception {

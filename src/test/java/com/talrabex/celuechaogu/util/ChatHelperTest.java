@@ -19,6 +19,7 @@ import com.talrabex.celuechaogu.bean.UserBean;
 import java.util.Collections;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChatHelperTest {
     private Activity host;
+
+    @After
+    public void logout() {
+        ClcgApplication.setCurrentUser(null, false);
+    }
 
     @Before
     public void login() {
