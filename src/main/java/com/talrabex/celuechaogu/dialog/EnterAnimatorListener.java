@@ -5,8 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Enter animation of a BaseDialog: the container starts hidden and becomes visible as it starts
- * sliding up.
+ * The container starts INVISIBLE; it becomes visible as the slide-in starts.
  */
 class EnterAnimatorListener extends AnimatorListenerAdapter {
     final BaseDialog dialog;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talrabex.celuechaogu.dialog.BaseDialog;
 
 /**
- * Attached to NormalDialog's confirm button. Calls onCancel, then dismisses the dialog whether or
+ * Attached to the confirm button of NormalDialog and MedalDialog. Calls onCancel, then dismisses the dialog whether or
  * not a callback is set.
  */
 final class DialogNegativeListener implements View.OnClickListener {
