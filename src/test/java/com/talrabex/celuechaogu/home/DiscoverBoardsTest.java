@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.R;
+import com.talrabex.celuechaogu.activity.HomeActivity;
+import com.talrabex.celuechaogu.activity.HomeTabs;
 import com.talrabex.celuechaogu.activity.StrategyDetailsActivityNew;
 import com.talrabex.celuechaogu.bean.HomeRecommendStrategyBean;
 import standin.net.Hosts;
@@ -37,8 +39,8 @@ public class DiscoverBoardsTest {
     @Test
     public void returnBoardLoadsAPageAndLoadMoreAppendsTheRest() {
         Backend.start();
-        HomeTabFragment tabs = HomeTabFragment.newInstance();
-        FragmentHost host = host(tabs);
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeTabFragment tabs = HomeTabs.discover(host);
         assertTrue(Backend.await(() -> tabs.getView() != null && tabs.getView().findViewById(R.id.listView) != null));
         ListView list = (ListView) tabs.getView().findViewById(R.id.listView);
         assertTrue(Backend.await(() -> rows(list) == 10));

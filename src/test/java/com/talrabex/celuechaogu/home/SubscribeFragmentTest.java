@@ -12,15 +12,19 @@ import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
 import com.talrabex.celuechaogu.activity.HomeActivity;
+import com.talrabex.celuechaogu.activity.HomeTabs;
+import com.talrabex.celuechaogu.attrdesc.UrlConfig;
 import com.talrabex.celuechaogu.bean.HomeRecommendStrategyBean;
 import com.talrabex.celuechaogu.bean.UserBean;
 import com.talrabex.celuechaogu.dialog.MenuDialog;
 import com.talrabex.celuechaogu.dialog.NormalDialog;
+import com.talrabex.celuechaogu.util.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -30,18 +34,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeFragmentTest {
 
-    /** Logs the user in and shows the subscriptions tab content in the home screen. */
+    /** Logs the user in and shows the subscriptions tab of the home screen. */
     static SubscribeFragment subscriptions(int uid) {
         Backend.start();
         UserBean user = new UserBean();
         user.setId(uid);
         user.setUid(uid);
         ClcgApplication.setCurrentUser(user, false);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        SubscribeFragment fragment = SubscribeFragment.newInstance();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-        ShadowLooper.idleMainLooper();
-        return fragment;
+        // a returning user: no first-open guide over the home screen
+        SpUtils.setFirstOpen(RuntimeEnvironment.getApplication(), false, UrlConfig.HOME_KEY);
+        return HomeTabs.subscriptions(Robolectric.buildActivity(HomeActivity.class).setup().get());
     }
 
     static int indexOf(List<HomeRecommendStrategyBean> list, int sid) {

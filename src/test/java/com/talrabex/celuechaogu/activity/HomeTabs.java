@@ -1,0 +1,25 @@
+package com.talrabex.celuechaogu.activity;
+
+import com.talrabex.celuechaogu.R;
+import com.talrabex.celuechaogu.home.HomeTabFragment;
+import com.talrabex.celuechaogu.home.SubscribeFragment;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test access to the home shell's tabs: the discover button and the subscriptions tab. */
+public final class HomeTabs {
+    private HomeTabs() {
+    }
+
+    public static HomeTabFragment discover(HomeActivity home) {
+        home.findViewById(R.id.rl_tab_discover).performClick();
+        ShadowLooper.idleMainLooper();
+        return home.discoverFragment;
+    }
+
+    public static SubscribeFragment subscriptions(HomeActivity home) {
+        home.showSubscribeTab(false);
+        ShadowLooper.idleMainLooper();
+        return home.subscribeFragment;
+    }
+}
