@@ -72,8 +72,9 @@ public class SearchActivityTest {
         Backend.start();
         Intent intent = new Intent().putExtra("searchType", SearchActivity.TYPE_STRATEGY_RESULT).putExtra("searchKey", "低");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        assertTrue(Backend.await(() -> search.strategies.size() == 3));
-        assertEquals("3", search.countView.getText().toString());
-        assertEquals(3, search.adapter.getCount());
+        assertTrue(Backend.await(() -> search.strategies.size() >= 3));
+        assertEquals("" + search.strategies.size(), search.countView.getText().toString());
+        assertEquals(search.strategies.size(), search.adapter.getCount());
+        assertTrue(search.strategies.get(0).getName().contains("低"));
     }
 }

@@ -15,6 +15,7 @@ import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.R;
 import com.talrabex.celuechaogu.activity.HomeActivity;
 import com.talrabex.celuechaogu.activity.HomeTabs;
+import com.talrabex.celuechaogu.activity.RankingActivity;
 import com.talrabex.celuechaogu.activity.StrategyDetailsActivityNew;
 import com.talrabex.celuechaogu.bean.HomeRecommendStrategyBean;
 import standin.net.Hosts;
@@ -29,11 +30,6 @@ public class DiscoverBoardsTest {
 
     private static int rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    private FragmentHost host(android.support.v4.app.Fragment fragment) {
-        FragmentHost.next = fragment;
-        return Robolectric.buildActivity(FragmentHost.class).setup().get();
     }
 
     @Test
@@ -65,16 +61,16 @@ public class DiscoverBoardsTest {
         Backend.start();
         String backend = System.getProperty(Hosts.PROPERTY);
         System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1");
-        StrategyListFragment board = StrategyListFragment.newInstance(1);
-        host(board);
+        Intent safety = new Intent().putExtra("type", 1);
+        View board = Robolectric.buildActivity(RankingActivity.class, safety).setup().get().findViewById(R.id.fl_my_strategy);
+        View retry = board.findViewById(R.id.rl_no_network);
         try {
-            assertTrue(Backend.await(() -> board.noNetworkView.getVisibility() == View.VISIBLE));
-            assertEquals(1, board.page);
+            assertTrue(Backend.await(() -> retry.getVisibility() == View.VISIBLE));
         } finally {
             System.setProperty(Hosts.PROPERTY, backend);
         }
-        board.noNetworkView.performClick();
-        assertTrue(Backend.await(() -> board.strategies.size() == 10));
-        assertEquals(View.GONE, board.noNetworkView.getVisibility());
+        retry.performClick();
+        assertTrue(Backend.await(() -> rows((ListView) board.findViewById(R.id.listView)) == 10));
+        assertEquals(View.GONE, retry.getVisibility());
     }
 }

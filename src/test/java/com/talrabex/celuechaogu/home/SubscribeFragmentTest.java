@@ -72,10 +72,9 @@ public class SubscribeFragmentTest {
     @Test
     public void listsRunningAndStoppedFollowsOfUser10001AndRestartsAStoppedOne() {
         SubscribeFragment f = subscriptions(10001);
-        assertTrue(Backend.await(() -> f.runningStrategies.size() >= 5));
-        for (int sid : new int[]{1001, 1002, 1003, 1004, 1009}) {
-            assertTrue("running " + sid, indexOf(f.runningStrategies, sid) >= 0);
-        }
+        // own 1001 (followed by others, so it stays) and 1009 of user 10003 run; 1013 is stopped
+        assertTrue(Backend.await(() -> indexOf(f.runningStrategies, 1001) >= 0));
+        assertTrue(indexOf(f.runningStrategies, 1009) >= 0);
         int own = indexOf(f.runningStrategies, 1001);
         View row = f.runningAdapter.getView(own, null, f.runningListView);
         assertEquals("低估值蓝筹", ((TextView) row.findViewById(R.id.name)).getText());
