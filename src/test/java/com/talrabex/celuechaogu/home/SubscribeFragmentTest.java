@@ -105,6 +105,15 @@ public class SubscribeFragmentTest {
     }
 
     @Test
+    public void pinToTopMovesTheStrategyFirst() {
+        SubscribeFragment f = subscriptions(10001);
+        assertTrue(Backend.await(() -> indexOf(f.runningStrategies, 1009) > 0));
+        longPress(f.runningListView, indexOf(f.runningStrategies, 1009));
+        chooseMenuItem(1);
+        assertTrue(Backend.await(() -> indexOf(f.runningStrategies, 1009) == 0));
+    }
+
+    @Test
     public void ownStrategyFollowedByOthersCannotBeDeleted() {
         SubscribeFragment f = subscriptions(10001);
         assertTrue(Backend.await(() -> indexOf(f.runningStrategies, 1001) >= 0));
