@@ -107,10 +107,10 @@ public class SubscribeFragmentTest {
     @Test
     public void pinToTopMovesTheStrategyFirst() {
         SubscribeFragment f = subscriptions(10001);
-        assertTrue(Backend.await(() -> indexOf(f.runningStrategies, 1009) > 0));
-        longPress(f.runningListView, indexOf(f.runningStrategies, 1009));
+        assertTrue(Backend.await(() -> indexOf(f.runningStrategies, 1001) > 0));
+        longPress(f.runningListView, indexOf(f.runningStrategies, 1001));
         chooseMenuItem(1);
-        assertTrue(Backend.await(() -> indexOf(f.runningStrategies, 1009) == 0));
+        assertTrue(Backend.await(() -> indexOf(f.runningStrategies, 1001) == 0));
     }
 
     @Test
