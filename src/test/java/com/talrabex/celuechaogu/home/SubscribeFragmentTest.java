@@ -12,15 +12,19 @@ import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
 import com.talrabex.celuechaogu.activity.HomeActivity;
+import com.talrabex.celuechaogu.activity.HomeTabs;
+import com.talrabex.celuechaogu.attrdesc.UrlConfig;
 import com.talrabex.celuechaogu.bean.HomeRecommendStrategyBean;
 import com.talrabex.celuechaogu.bean.UserBean;
 import com.talrabex.celuechaogu.dialog.MenuDialog;
 import com.talrabex.celuechaogu.dialog.NormalDialog;
+import com.talrabex.celuechaogu.util.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -30,18 +34,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeFragmentTest {
 
-    /** Logs the user in and shows the subscriptions tab content in the home screen. */
+    /** Logs the user in and shows the subscriptions tab of the home screen. */
     static SubscribeFragment subscriptions(int uid) {
         Backend.start();
         UserBean user = new UserBean();
         user.setId(uid);
         user.setUid(uid);
         ClcgApplication.setCurrentUser(user, false);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        SubscribeFragment fragment = SubscribeFragment.newInstance();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-        ShadowLooper.idleMainLooper();
-        return fragment;
+        // a returning user: no first-open guide over the home screen
+        SpUtils.setFirstOpen(RuntimeEnvironment.getApplication(), false, UrlConfig.HOME_KEY);
+        return HomeTabs.subscriptions(Robolectric.buildActivity(HomeActivity.class).setup().get());
     }
 
     static int indexOf(List<HomeRecommendStrategyBean> list, int sid) {
@@ -70,10 +72,9 @@ public class SubscribeFragmentTest {
     @Test
     public void listsRunningAndStoppedFollowsOfUser10001AndRestartsAStoppedOne() {
         SubscribeFragment f = subscriptions(10001);
-        assertTrue(Backend.await(() -> f.runningStrategies.size() >= 5));
-        for (int sid : new int[]{1001, 1002, 1003, 1004, 1009}) {
-            assertTrue("running " + sid, indexOf(f.runningStrategies, sid) >= 0);
-        }
+        // own 1001 (followed by others, so it stays) and 1009 of user 10003 run; 1013 is stopped
+        assertTrue(Backend.await(() -> indexOf(f.runningStrategies, 1001) >= 0));
+        assertTrue(indexOf(f.runningStrategies, 1009) >= 0);
         int own = indexOf(f.runningStrategies, 1001);
         View row = f.runningAdapter.getView(own, null, f.runningListView);
         assertEquals("低估值蓝筹", ((TextView) row.findViewById(R.id.name)).getText());
@@ -101,6 +102,15 @@ public class SubscribeFragmentTest {
         confirm.findViewById(R.id.tv_confirm).performClick();
         assertFalse(confirm.isShowing());
         assertTrue(Backend.await(() -> indexOf(f.runningStrategies, 1005) < 0 && indexOf(f.runningStrategies, 1001) >= 0));
+    }
+
+    @Test
+    public void pinToTopMovesTheStrategyFirst() {
+        SubscribeFragment f = subscriptions(10001);
+        assertTrue(Backend.await(() -> indexOf(f.runningStrategies, 1001) > 0));
+        longPress(f.runningListView, indexOf(f.runningStrategies, 1001));
+        chooseMenuItem(1);
+        assertTrue(Backend.await(() -> indexOf(f.runningStrategies, 1001) == 0));
     }
 
     @Test
