@@ -30,7 +30,7 @@ public class FollowStrategyTest {
     @Test
     public void followThenUnfollow() {
         Details.login(10002, 0);
-        StrategyDetailsActivityNew a = Details.open(1003);
+        StrategyDetailsActivityNew a = Details.open(1010);
         assertFalse(a.followed);
         a.followButton.performClick();
         assertTrue(Backend.await(() -> a.followed));

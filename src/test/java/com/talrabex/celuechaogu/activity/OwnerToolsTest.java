@@ -45,8 +45,8 @@ public class OwnerToolsTest {
 
     @Test
     public void ownerRenamesThenDeletes() {
-        Details.login(10001, 0);
-        StrategyDetailsActivityNew a = Details.open(1004);
+        Details.login(10004, 0);
+        StrategyDetailsActivityNew a = Details.open(1016);
         ModifyStrategyNameActivity m = rename(a, "将删策略");
         assertTrue(Backend.await(m::isFinishing));
         a.onActivityResult(998, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
@@ -62,8 +62,8 @@ public class OwnerToolsTest {
 
     @Test
     public void namesAreCheckedHereAndByTheServer() {
-        Details.login(10001, 0);
-        StrategyDetailsActivityNew a = Details.open(1002);
+        Details.login(10004, 0);
+        StrategyDetailsActivityNew a = Details.open(1015);
         ModifyStrategyNameActivity m = rename(a, "稳健红利");
         assertTrue(Backend.await(() -> "此名称太火已被占用，再换一个吧".equals(Details.toast())));
         m.nameEdit.setText("a");
@@ -79,18 +79,18 @@ public class OwnerToolsTest {
 
     @Test
     public void deleteRefusedOnceSomeoneElseFollows() {
-        Details.login(10001, 0);
-        StrategyDetailsActivityNew owner = Details.open(1002);
-        Details.login(10003, 0);
-        StrategyDetailsActivityNew other = Details.open(1002);
+        Details.login(10004, 0);
+        StrategyDetailsActivityNew owner = Details.open(1015);
+        Details.login(10002, 0);
+        StrategyDetailsActivityNew other = Details.open(1015);
         other.followButton.performClick();
         assertTrue(Backend.await(() -> other.followed));
-        Details.login(10001, 0);
+        Details.login(10004, 0);
         menu(owner, R.id.tv_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(Backend.await(() -> "该策略已被其他用户订阅, 不能删除".equals(dialogBody())));
         // once loaded with two followers, the screen refuses by itself
-        StrategyDetailsActivityNew again = Details.open(1002);
+        StrategyDetailsActivityNew again = Details.open(1015);
         menu(again, R.id.tv_delete);
         assertEquals("该策略已被其他用户订阅, 不能删除", dialogBody());
         assertTrue(!owner.isFinishing() && !again.isFinishing());

@@ -48,6 +48,8 @@ public class StrategyDetailsActivityNewTest {
         assertTrue(text(a.getWindow().getDecorView(), R.id.tv_author).length() > 0);
         assertTrue(((ListView) a.findViewById(R.id.fhListView)).getAdapter().getCount() > 0);
         assertEquals("订阅", a.followButton.getText().toString());
+        // no calculator page for this strategy: its link stays hidden
+        assertEquals(View.GONE, a.findViewById(R.id.stockPositionCalculator).getVisibility());
         // the year chart: this year loads with the page, last year on its tab
         assertTrue(Backend.await(() -> a.curYearData != null));
         a.findViewById(R.id.tv_naturalYear_1).performClick();
