@@ -21,12 +21,12 @@ class MyInfoUpdateTypeCallback implements DialogFactory.DialogActionCallback {
     @Override
     public void onConfirm() {
         params.put("type", "0");
-        activity.submitForm(params);
+        activity.submitWithSignature(params);
     }
 
     @Override
     public void onCancel() {
         params.put("type", "1");
-        activity.submitForm(params);
+        activity.submitWithSignature(params);
     }
 }
