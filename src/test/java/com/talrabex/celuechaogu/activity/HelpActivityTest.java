@@ -45,16 +45,17 @@ public class HelpActivityTest {
     @Test
     public void pageOfUnreadMailCarriesUserAndMarksMailRead() {
         Backend.start();
-        MyMessageActivityTest.logIn(10002);
+        MyMessageActivityTest.logIn(10004);
         MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
-        Backend.await(() -> messages.messages.size() >= 2);
-        int mailId = messages.messages.get(1).getId();
+        Backend.await(() -> !messages.messages.isEmpty());
+        int mail = MyMessageActivityTest.find(messages, true);
+        int mailId = messages.messages.get(mail).getId();
         HelpActivity help = open(new Intent().putExtra("url", "https://help.app.example/help/newhelp.html")
                 .putExtra("mailId", mailId).putExtra("type", 1).putExtra("status", 0));
-        assertEquals("https://help.app.example/help/newhelp.html?userid=10002", loaded(help));
+        assertEquals("https://help.app.example/help/newhelp.html?userid=10004", loaded(help));
         Backend.settle(800);
         MyMessageActivity again = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
-        assertTrue(Backend.await(() -> again.messages.size() >= 2 && again.messages.get(1).getStatus() == 1));
+        assertTrue(Backend.await(() -> again.messages.size() > mail && again.messages.get(mail).getStatus() == 1));
     }
 
     @Test

@@ -38,6 +38,16 @@ public class MyMessageActivityTest {
         return activity;
     }
 
+    /** Index of the first mail of type 1 (or of another type), wherever other tests put new mails. */
+    static int find(MyMessageActivity activity, boolean typeOne) {
+        for (int i = 0; i < activity.messages.size(); i++) {
+            if ((activity.messages.get(i).getType() == 1) == typeOne) {
+                return i;
+            }
+        }
+        throw new AssertionError("no such mail");
+    }
+
     private View row(MyMessageActivity activity, int position) {
         ListView list = activity.listView;
         return list.getAdapter().getView(position, null, list);
@@ -45,24 +55,24 @@ public class MyMessageActivityTest {
 
     @Test
     public void messagesOfUserLoadAndMailOfTypeOneOpensItsPage() {
-        MyMessageActivity activity = open(10001);
+        MyMessageActivity activity = open(10003);
         assertTrue(activity.messages.size() >= 2);
         assertEquals("已到达最后", ((TextView) activity.loadMoreFooter.findViewById(R.id.tv)).getText().toString());
-        int mail = activity.messages.get(0).getType() == 1 ? 0 : 1;
+        int mail = find(activity, true);
         View row = row(activity, mail);
-        assertEquals("欢迎使用策略炒股", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(activity.messages.get(mail).getTitle(), ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         row.findViewById(R.id.ll_see_details).performClick();
         Intent help = shadowOf(activity).getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
-        assertEquals("https://help.app.example/help/newhelp.html", help.getStringExtra("url"));
+        assertEquals(activity.messages.get(mail).getUrl(), help.getStringExtra("url"));
         assertEquals(activity.messages.get(mail).getId(), help.getIntExtra("mailId", 0));
-        assertEquals(0, help.getIntExtra("status", -1));
+        assertEquals(activity.messages.get(mail).getStatus(), help.getIntExtra("status", -1));
     }
 
     @Test
     public void otherTypesOpenNothingAndEmptyListShowsHint() {
-        MyMessageActivity activity = open(10001);
-        int notice = activity.messages.get(0).getType() == 1 ? 1 : 0;
+        MyMessageActivity activity = open(10003);
+        int notice = find(activity, false);
         View row = row(activity, notice);
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_message_1).getVisibility());
         row.findViewById(R.id.ll_see_details).performClick();

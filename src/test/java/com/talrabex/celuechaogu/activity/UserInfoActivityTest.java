@@ -37,11 +37,12 @@ public class UserInfoActivityTest {
 
     @Test
     public void profileShowsCreatedStrategiesAndOpensOne() {
-        UserInfoActivity activity = open(10001);
-        assertEquals("策略小达人", text(activity, R.id.title));
-        assertEquals(View.VISIBLE, activity.badgesView.getVisibility());
+        UserInfoActivity activity = open(10003);
+        assertEquals("趋势猎手", text(activity, R.id.title));
+        assertEquals(View.GONE, activity.badgesView.getVisibility());
         ListView list = activity.findViewById(R.id.listView);
-        assertTrue(list.getAdapter().getCount() >= 4);
+        assertTrue(list.getAdapter().getCount() > 0);
+        assertEquals(activity.createList.size(), list.getAdapter().getCount());
         HomeRecommendStrategyBean first = (HomeRecommendStrategyBean) list.getAdapter().getItem(0);
         assertTrue(activity.createList.contains(first));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
