@@ -13,13 +13,23 @@ public class CBLoopViewPager extends ViewPager {
         super(context);
     }
 
-    /** Staying on the page shown now does nothing, as on a device once the pages exist. */
+    private boolean changing;
+
+    /**
+     * Staying on the page shown now does nothing, as on a device once the pages exist; a page change
+     * asked for by the adapter while a change is being carried out is dropped.
+     */
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (item == getCurrentItem() && getChildCount() > 0) {
+        if (changing || (item == getCurrentItem() && getChildCount() > 0)) {
             return;
         }
-        super.setCurrentItem(item, smoothScroll);
+        changing = true;
+        try {
+            super.setCurrentItem(item, smoothScroll);
+        } finally {
+            changing = false;
+        }
     }
 
     public int getFristItem() {
