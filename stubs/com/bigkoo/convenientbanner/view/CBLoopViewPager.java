@@ -13,6 +13,25 @@ public class CBLoopViewPager extends ViewPager {
         super(context);
     }
 
+    private boolean changing;
+
+    /**
+     * Staying on the page shown now does nothing, as on a device once the pages exist; a page change
+     * asked for by the adapter while a change is being carried out is dropped.
+     */
+    @Override
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        if (changing || (item == getCurrentItem() && getChildCount() > 0)) {
+            return;
+        }
+        changing = true;
+        try {
+            super.setCurrentItem(item, smoothScroll);
+        } finally {
+            changing = false;
+        }
+    }
+
     public int getFristItem() {
         BannerPagerAdapter adapter = (BannerPagerAdapter) getAdapter();
         return adapter.getRealCount() == 0 ? 0 : adapter.getCount() / 2 - (adapter.getCount() / 2) % adapter.getRealCount();
