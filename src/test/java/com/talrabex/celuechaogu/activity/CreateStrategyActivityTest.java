@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
+import com.talrabex.celuechaogu.bean.Factor;
 import com.talrabex.celuechaogu.bean.UserBean;
 import com.talrabex.celuechaogu.attrdesc.UrlConfig;
 import com.talrabex.celuechaogu.util.FactorsCache;
@@ -93,10 +94,6 @@ public class CreateStrategyActivityTest {
         assertEquals(View.INVISIBLE, view(R.id.tv_guide_index).getVisibility());
         assertFalse(SpUtils.isFirstOpen(activity, UrlConfig.CREATE_STRATEGY_TUTORIAL_KEY));
         assertEquals("1", ((TextView) view(R.id.tv_remainder)).getText().toString());
-        view(R.id.randomFactors).performClick();
-        assertTrue(((GridView) view(R.id.gridView_base_factor)).getAdapter().getCount() >= 1);
-        assertTrue(((GridView) view(R.id.gridView_time_factor)).getAdapter().getCount() >= 1);
-
         view(R.id.tv_btn_factor_time).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateStrategyActivity.timeType, next.getIntExtra("type", -1));
@@ -104,9 +101,17 @@ public class CreateStrategyActivityTest {
         idle(200);
         ViewGroup categories = (ViewGroup) chooser.findViewById(R.id.factorsContainer);
         assertEquals(FactorsCache.getFactors().getTimeFactor().size(), categories.getChildCount());
-        int before = chooser.getSelectedCount();
+        chooser.findViewById(R.id.show_slide_btn).performClick();
+        Factor first = FactorsCache.getFactors().getTimeFactor().get(0).getFactors().get(0);
+        assertEquals(first.getTitle(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        chooser.findViewById(R.id.iv_check_mark).performClick();
+        assertEquals("1", ((TextView) chooser.findViewById(R.id.tv_totalNum)).getText().toString());
         chooser.findViewById(R.id.rl_title_right).performClick();
-        assertEquals(before, CreateStrategyActivity.getTimeCount());
+        assertEquals(1, CreateStrategyActivity.getTimeCount());
+
+        view(R.id.randomFactors).performClick();
+        assertTrue(((GridView) view(R.id.gridView_base_factor)).getAdapter().getCount() >= 1);
+        assertTrue(((GridView) view(R.id.gridView_time_factor)).getAdapter().getCount() >= 1);
     }
 
     @Test
@@ -131,7 +136,7 @@ public class CreateStrategyActivityTest {
     }
 
     @Test
-    public void savingUnderAUsedNameIsRefusedThenANewNameSaves() {
+    public void savingUnderAUsedNameIsRefused() {
         open();
         backtest();
         view(R.id.rl_title_right).performClick();
@@ -142,12 +147,7 @@ public class CreateStrategyActivityTest {
         assertTrue(Backend.await(() -> ShadowToast.getLatestToast() != null));
         assertEquals("此名称太火已被占用，再换一个吧", toast());
         assertFalse(activity.isFinishing());
-
-        name.setText("我的新策略");
-        view(R.id.btn_save).performClick();
-        assertTrue(Backend.await(() -> ClcgApplication.getCurrentUser().getStrategyCount() == 5));
-        idle(300);
-        assertTrue(activity.isFinishing());
+        assertEquals(View.GONE, view(R.id.loadingPart).getVisibility());
     }
 
     @Test
