@@ -15,7 +15,7 @@ class SubscribeDialogCallback implements DialogFactory.DialogActionCallback {
   }
 
   /**
-   * Subscribes on the cancel action only. A logged-in user is required, because getCurrentUser()
+   * Deletes the strategy on the cancel action (the "确定" button) only. A logged-in user is required, because getCurrentUser()
    * is dereferenced directly.
    */
   @Override public void onCancel() {

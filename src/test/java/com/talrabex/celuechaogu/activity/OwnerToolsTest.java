@@ -12,12 +12,19 @@ import android.widget.TextView;
 
 import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.R;
+import com.talrabex.celuechaogu.attrdesc.UrlConfig;
+import com.talrabex.celuechaogu.util.HttpClient;
 import com.talrabex.celuechaogu.bean.FactorsTotal;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +50,29 @@ public class OwnerToolsTest {
         return d.isShowing() ? ((TextView) d.findViewById(R.id.tv_body)).getText().toString() : null;
     }
 
+    private static String call(String url, String... kv) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            params.put(kv[i], kv[i + 1]);
+        }
+        final String[] data = new String[1];
+        HttpClient.request(RuntimeEnvironment.getApplication(), params, url, new HttpClient.ResponseCallback() {
+            public void onFailure(String msg) { data[0] = ""; }
+            public void onSuccess(String msg) { data[0] = msg; }
+            public void onError(Exception e) { data[0] = ""; }
+        });
+        assertTrue(Backend.await(() -> data[0] != null));
+        return data[0];
+    }
+
     @Test
-    public void ownerRenamesThenDeletes() {
+    public void ownerRenamesThenDeletes() throws Exception {
+        // a strategy of its own for this test, so the seeded ones stay for the other screens
+        Backend.start();
+        String key = new JSONObject(call(UrlConfig.REVIEW_URL, "factors", "11,41,91,512", "skey", "")).getString("strategyKey");
+        int sid = new JSONObject(call(UrlConfig.CREATE_URL, "uid", "10004", "name", "待删策略", "skey", key)).getInt("strategyId");
         Details.login(10004, 0);
-        StrategyDetailsActivityNew a = Details.open(1016);
+        StrategyDetailsActivityNew a = Details.open(sid);
         ModifyStrategyNameActivity m = rename(a, "将删策略");
         assertTrue(Backend.await(m::isFinishing));
         a.onActivityResult(998, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
