@@ -12,6 +12,7 @@ import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowStrategyTest {
+
+    @After
+    public void logOut() {
+        ClcgApplication.setCurrentUser(null, false);
+    }
 
     private static Dialog dialogSaying(String body) {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.talrabex.celuechaogu.Backend;
+import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
 import com.talrabex.celuechaogu.attrdesc.UrlConfig;
 import com.talrabex.celuechaogu.util.HttpClient;
@@ -20,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OwnerToolsTest {
+
+    @After
+    public void logOut() {
+        ClcgApplication.setCurrentUser(null, false);
+    }
 
     /** The owner's "more" icon opens the menu; taps one of its items. */
     private static void menu(StrategyDetailsActivityNew a, int item) {
