@@ -50,6 +50,10 @@ public class StrategyDetailsActivityNewTest {
         assertEquals("订阅", a.followButton.getText().toString());
         // no calculator page for this strategy: its link stays hidden
         assertEquals(View.GONE, a.findViewById(R.id.stockPositionCalculator).getVisibility());
+        // a minute later the details load again
+        Object first = a.strategyDetails;
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        assertTrue(Backend.await(() -> a.strategyDetails != first));
         // the year chart: this year loads with the page, last year on its tab
         assertTrue(Backend.await(() -> a.curYearData != null));
         a.findViewById(R.id.tv_naturalYear_1).performClick();
