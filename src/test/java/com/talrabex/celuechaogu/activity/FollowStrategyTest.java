@@ -12,6 +12,7 @@ import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowStrategyTest {
+
+    @After
+    public void logOut() {
+        ClcgApplication.setCurrentUser(null, false);
+    }
 
     private static Dialog dialogSaying(String body) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -30,7 +36,7 @@ public class FollowStrategyTest {
     @Test
     public void followThenUnfollow() {
         Details.login(10002, 0);
-        StrategyDetailsActivityNew a = Details.open(1003);
+        StrategyDetailsActivityNew a = Details.open(1010);
         assertFalse(a.followed);
         a.followButton.performClick();
         assertTrue(Backend.await(() -> a.followed));

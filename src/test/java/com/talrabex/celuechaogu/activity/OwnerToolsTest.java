@@ -11,17 +11,31 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.talrabex.celuechaogu.Backend;
+import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
+import com.talrabex.celuechaogu.attrdesc.UrlConfig;
+import com.talrabex.celuechaogu.util.HttpClient;
 import com.talrabex.celuechaogu.bean.FactorsTotal;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OwnerToolsTest {
+
+    @After
+    public void logOut() {
+        ClcgApplication.setCurrentUser(null, false);
+    }
 
     /** The owner's "more" icon opens the menu; taps one of its items. */
     private static void menu(StrategyDetailsActivityNew a, int item) {
@@ -43,10 +57,29 @@ public class OwnerToolsTest {
         return d.isShowing() ? ((TextView) d.findViewById(R.id.tv_body)).getText().toString() : null;
     }
 
+    private static String call(String url, String... kv) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            params.put(kv[i], kv[i + 1]);
+        }
+        final String[] data = new String[1];
+        HttpClient.request(RuntimeEnvironment.getApplication(), params, url, new HttpClient.ResponseCallback() {
+            public void onFailure(String msg) { data[0] = ""; }
+            public void onSuccess(String msg) { data[0] = msg; }
+            public void onError(Exception e) { data[0] = ""; }
+        });
+        assertTrue(Backend.await(() -> data[0] != null));
+        return data[0];
+    }
+
     @Test
-    public void ownerRenamesThenDeletes() {
-        Details.login(10001, 0);
-        StrategyDetailsActivityNew a = Details.open(1004);
+    public void ownerRenamesThenDeletes() throws Exception {
+        // a strategy of its own for this test, so the seeded ones stay for the other screens
+        Backend.start();
+        String key = new JSONObject(call(UrlConfig.REVIEW_URL, "factors", "11,41,91,512", "skey", "")).getString("strategyKey");
+        int sid = new JSONObject(call(UrlConfig.CREATE_URL, "uid", "10004", "name", "待删策略", "skey", key)).getInt("strategyId");
+        Details.login(10004, 0);
+        StrategyDetailsActivityNew a = Details.open(sid);
         ModifyStrategyNameActivity m = rename(a, "将删策略");
         assertTrue(Backend.await(m::isFinishing));
         a.onActivityResult(998, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
@@ -62,8 +95,8 @@ public class OwnerToolsTest {
 
     @Test
     public void namesAreCheckedHereAndByTheServer() {
-        Details.login(10001, 0);
-        StrategyDetailsActivityNew a = Details.open(1002);
+        Details.login(10004, 0);
+        StrategyDetailsActivityNew a = Details.open(1015);
         ModifyStrategyNameActivity m = rename(a, "稳健红利");
         assertTrue(Backend.await(() -> "此名称太火已被占用，再换一个吧".equals(Details.toast())));
         m.nameEdit.setText("a");
@@ -79,18 +112,18 @@ public class OwnerToolsTest {
 
     @Test
     public void deleteRefusedOnceSomeoneElseFollows() {
-        Details.login(10001, 0);
-        StrategyDetailsActivityNew owner = Details.open(1002);
-        Details.login(10003, 0);
-        StrategyDetailsActivityNew other = Details.open(1002);
+        Details.login(10004, 0);
+        StrategyDetailsActivityNew owner = Details.open(1015);
+        Details.login(10002, 0);
+        StrategyDetailsActivityNew other = Details.open(1015);
         other.followButton.performClick();
         assertTrue(Backend.await(() -> other.followed));
-        Details.login(10001, 0);
+        Details.login(10004, 0);
         menu(owner, R.id.tv_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(Backend.await(() -> "该策略已被其他用户订阅, 不能删除".equals(dialogBody())));
         // once loaded with two followers, the screen refuses by itself
-        StrategyDetailsActivityNew again = Details.open(1002);
+        StrategyDetailsActivityNew again = Details.open(1015);
         menu(again, R.id.tv_delete);
         assertEquals("该策略已被其他用户订阅, 不能删除", dialogBody());
         assertTrue(!owner.isFinishing() && !again.isFinishing());
