@@ -16,6 +16,7 @@ import com.talrabex.celuechaogu.R;
 import com.talrabex.celuechaogu.bean.UserBean;
 import com.talrabex.celuechaogu.util.JsonUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageActivityTest {
+
+    @After
+    public void logOut() {
+        ClcgApplication.setCurrentUser(null, false);
+    }
 
     static void logIn(int id) {
         ClcgApplication.setCurrentUser(JsonUtils.fromJson("{\"id\":" + id + ",\"userId\":\"" + id + "\",\"from\":0}",

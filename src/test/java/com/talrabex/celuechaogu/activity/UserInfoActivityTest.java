@@ -38,13 +38,13 @@ public class UserInfoActivityTest {
     @Test
     public void profileShowsCreatedStrategiesAndOpensOne() {
         UserInfoActivity activity = open(10003);
-        assertEquals("趋势猎手", text(activity, R.id.title));
         assertEquals(View.GONE, activity.badgesView.getVisibility());
         ListView list = activity.findViewById(R.id.listView);
         assertTrue(list.getAdapter().getCount() > 0);
         assertEquals(activity.createList.size(), list.getAdapter().getCount());
         HomeRecommendStrategyBean first = (HomeRecommendStrategyBean) list.getAdapter().getItem(0);
         assertTrue(activity.createList.contains(first));
+        assertEquals(first.getCreator(), text(activity, R.id.title));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(StrategyDetailsActivityNew.class.getName(), details.getComponent().getClassName());
