@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
@@ -24,6 +25,7 @@ import com.talrabex.celuechaogu.dialog.NormalDialog;
 import com.talrabex.celuechaogu.util.SpUtils;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,9 +184,17 @@ public class HomeActivityTest {
         home.showSubscribeTab(false);
         ClcgApplication.setCurrentUser(user(10001, 0));
         assertTrue(Backend.await(() -> EMClient.getInstance().isLoggedInBefore()));
+        // a chat line from someone else shows on the interaction button
+        EMMessage line = EMMessage.createTxtSendMessage("你好", "1001");
+        line.setFrom("10002");
+        line.setChatType(EMMessage.ChatType.GroupChat);
+        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(line));
+        assertTrue(Backend.await(() -> home.interactionUnreadBadge.getVisibility() == View.VISIBLE));
+        assertEquals("1", home.interactionUnreadBadge.getText().toString());
 
         ClcgApplication.setCurrentUser(null);
         assertTrue(Backend.await(() -> !EMClient.getInstance().isLoggedInBefore()));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.homeFragment.isVisible());
         assertEquals(View.INVISIBLE, home.interactionUnreadBadge.getVisibility());
     }
