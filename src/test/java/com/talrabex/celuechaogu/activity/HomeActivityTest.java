@@ -27,6 +27,7 @@ import com.talrabex.celuechaogu.util.SpUtils;
 import java.time.Duration;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,13 @@ public class HomeActivityTest {
     @Before
     public void setUp() {
         Backend.start();
+        ClcgApplication.setCurrentUser(null, false);
+    }
+
+    /** The shell's login listener is static: later tests must not reach this test's screen. */
+    @After
+    public void tearDown() {
+        ClcgApplication.userChangeListener = null;
         ClcgApplication.setCurrentUser(null, false);
     }
 
@@ -184,6 +192,8 @@ public class HomeActivityTest {
         home.showSubscribeTab(false);
         ClcgApplication.setCurrentUser(user(10001, 0));
         assertTrue(Backend.await(() -> EMClient.getInstance().isLoggedInBefore()));
+        // the reloaded user has unread mail
+        assertTrue(Backend.await(() -> home.myOwnUnreadBadge.getVisibility() == View.VISIBLE));
         // a chat line from someone else shows on the interaction button
         EMMessage line = EMMessage.createTxtSendMessage("你好", "1001");
         line.setFrom("10002");

@@ -48,5 +48,6 @@ public class HomeInteractionTabTest {
         page.findViewById(R.id.ll_group_chat).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ClcgApplication.userChangeListener = null;
     }
 }

@@ -34,6 +34,8 @@ public class LoginActivityTest {
     @Before
     public void open() {
         server = Backend.start();
+        // a home screen built by an earlier test must not hear this test's logins
+        ClcgApplication.userChangeListener = null;
         ClcgApplication.setCurrentUser(null, false);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
