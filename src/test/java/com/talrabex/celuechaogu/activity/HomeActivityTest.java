@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
@@ -24,7 +25,9 @@ import com.talrabex.celuechaogu.dialog.NormalDialog;
 import com.talrabex.celuechaogu.util.SpUtils;
 
 import java.time.Duration;
+import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,13 @@ public class HomeActivityTest {
     @Before
     public void setUp() {
         Backend.start();
+        ClcgApplication.setCurrentUser(null, false);
+    }
+
+    /** The shell's login listener is static: later tests must not reach this test's screen. */
+    @After
+    public void tearDown() {
+        ClcgApplication.userChangeListener = null;
         ClcgApplication.setCurrentUser(null, false);
     }
 
@@ -182,9 +192,19 @@ public class HomeActivityTest {
         home.showSubscribeTab(false);
         ClcgApplication.setCurrentUser(user(10001, 0));
         assertTrue(Backend.await(() -> EMClient.getInstance().isLoggedInBefore()));
+        // the reloaded user has unread mail
+        assertTrue(Backend.await(() -> home.myOwnUnreadBadge.getVisibility() == View.VISIBLE));
+        // a chat line from someone else shows on the interaction button
+        EMMessage line = EMMessage.createTxtSendMessage("你好", "1001");
+        line.setFrom("10002");
+        line.setChatType(EMMessage.ChatType.GroupChat);
+        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(line));
+        assertTrue(Backend.await(() -> home.interactionUnreadBadge.getVisibility() == View.VISIBLE));
+        assertEquals("1", home.interactionUnreadBadge.getText().toString());
 
         ClcgApplication.setCurrentUser(null);
         assertTrue(Backend.await(() -> !EMClient.getInstance().isLoggedInBefore()));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.homeFragment.isVisible());
         assertEquals(View.INVISIBLE, home.interactionUnreadBadge.getVisibility());
     }
