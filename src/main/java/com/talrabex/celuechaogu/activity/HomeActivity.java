@@ -369,10 +369,11 @@ public class HomeActivity extends BaseTitleActivity implements View.OnClickListe
      * Closes the chat screens, e.g. when the chat account was removed or logged in elsewhere.
      */
     void finishChatActivities() {
-        for (Activity screen : new ArrayList<>(ClcgApplication.getActivities())) {
-            if (screen instanceof ChatActivity || screen instanceof GroupDetailsActivity) {
-                screen.finish();
-            }
+        if (ChatActivity.instance != null) {
+            ChatActivity.instance.finish();
+        }
+        if (GroupDetailsActivity.instance != null) {
+            GroupDetailsActivity.instance.finish();
         }
     }
 

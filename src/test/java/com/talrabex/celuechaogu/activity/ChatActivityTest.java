@@ -171,4 +171,12 @@ public class ChatActivityTest {
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(10001, profile.getIntExtra("uid", -1));
     }
+
+    @Test
+    public void loggingInOnAnotherDeviceClosesTheChatScreens() throws Exception {
+        ChatActivity chat = openChat(new Intent());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        new HomeConnectionListener(home).onDisconnected(com.hyphenate.EMError.USER_LOGIN_ANOTHER_DEVICE);
+        assertTrue(chat.isFinishing());
+    }
 }

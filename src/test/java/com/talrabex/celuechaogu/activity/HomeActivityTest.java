@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -202,9 +203,11 @@ public class HomeActivityTest {
         assertTrue(Backend.await(() -> home.interactionUnreadBadge.getVisibility() == View.VISIBLE));
         assertEquals("1", home.interactionUnreadBadge.getText().toString());
 
+        // the index tab scrolls its list back up smoothly: let frames take time so the scroll ends
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ClcgApplication.setCurrentUser(null);
         assertTrue(Backend.await(() -> !EMClient.getInstance().isLoggedInBefore()));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(home.homeFragment.isVisible());
         assertEquals(View.INVISIBLE, home.interactionUnreadBadge.getVisibility());
     }

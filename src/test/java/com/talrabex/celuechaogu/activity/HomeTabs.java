@@ -2,11 +2,12 @@ package com.talrabex.celuechaogu.activity;
 
 import com.talrabex.celuechaogu.R;
 import com.talrabex.celuechaogu.home.HomeTabFragment;
+import com.talrabex.celuechaogu.home.MineFragment;
 import com.talrabex.celuechaogu.home.SubscribeFragment;
 
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test access to the home shell's tabs: the discover button and the subscriptions tab. */
+/** Test access to the home shell's tabs: the discover and mine buttons and the subscriptions tab. */
 public final class HomeTabs {
     private HomeTabs() {
     }
@@ -15,6 +16,12 @@ public final class HomeTabs {
         home.findViewById(R.id.rl_tab_discover).performClick();
         ShadowLooper.idleMainLooper();
         return home.discoverFragment;
+    }
+
+    public static MineFragment mine(HomeActivity home) {
+        home.findViewById(R.id.rl_tab_myOwn).performClick();
+        ShadowLooper.idleMainLooper();
+        return home.myOwnFragment;
     }
 
     public static SubscribeFragment subscriptions(HomeActivity home) {

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
+import com.talrabex.celuechaogu.activity.HomeActivity;
+import com.talrabex.celuechaogu.activity.HomeTabs;
 import com.talrabex.celuechaogu.activity.LoginActivity;
 import com.talrabex.celuechaogu.activity.ShareActivity;
 import com.talrabex.celuechaogu.attrdesc.UrlConfig;
@@ -31,12 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MineLinksTest {
 
-    /** The 我的 tab, shown in a title activity as the tab shell shows it. */
-    private FragmentHost mine() {
+    /** The 我的 tab of the home shell. */
+    private View mine() {
         Backend.start();
         ClcgApplication.setCurrentUser(null, false);
-        FragmentHost.next = MineFragment.newInstance();
-        return Robolectric.buildActivity(FragmentHost.class).setup().get();
+        return HomeTabs.mine(Robolectric.buildActivity(HomeActivity.class).setup().get()).getView();
     }
 
     private static String toast() {
@@ -45,9 +46,9 @@ public class MineLinksTest {
 
     @Test
     public void shareAppOpensShareDialogWithoutChatGroup() {
-        FragmentHost home = mine();
+        View home = mine();
         home.findViewById(R.id.share_app).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("type", -1));
         assertEquals(UrlConfig.WEBSITE_URL, ((ShareBean) intent.getSerializableExtra("shareBean")).getTargetUrl());
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
@@ -57,7 +58,7 @@ public class MineLinksTest {
 
     @Test
     public void updateCheckSaysThisIsTheLatestVersion() {
-        FragmentHost home = mine();
+        View home = mine();
         home.findViewById(R.id.btn_update).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.loading).getVisibility());
         assertTrue(Backend.await(() -> ShadowToast.getLatestToast() != null));
@@ -67,10 +68,10 @@ public class MineLinksTest {
 
     @Test
     public void weChatGroupIdIsCopiedThenWeChatIsMissed() {
-        FragmentHost home = mine();
+        View home = mine();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         home.findViewById(R.id.btn_weixin_group).performClick();
-        ClipboardManager clip = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clip = (ClipboardManager) home.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("celuechaogu_admin", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功! 请搜索管理员", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -79,10 +80,10 @@ public class MineLinksTest {
 
     @Test
     public void messagesNeedLoginOtherLinksOpenDirectly() {
-        FragmentHost home = mine();
+        View home = mine();
         home.findViewById(R.id.btn_openInformation).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.btn_openHelp).performClick();
-        assertEquals("https://www.app-site.example/help/help.html", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://www.app-site.example/help/help.html", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
     }
 }
