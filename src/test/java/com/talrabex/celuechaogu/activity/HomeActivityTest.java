@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -203,12 +202,10 @@ public class HomeActivityTest {
         assertTrue(Backend.await(() -> home.interactionUnreadBadge.getVisibility() == View.VISIBLE));
         assertEquals("1", home.interactionUnreadBadge.getText().toString());
 
-        // the index tab scrolls its list back up smoothly: let frames take time so the scroll ends
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // no further idling here: the index tab's list scrolls back up smoothly, and under a still
+        // clock that scroll never ends
         ClcgApplication.setCurrentUser(null);
-        assertTrue(Backend.await(() -> !EMClient.getInstance().isLoggedInBefore()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(home.homeFragment.isVisible());
+        assertTrue(Backend.await(() -> !EMClient.getInstance().isLoggedInBefore() && home.homeFragment.isVisible()));
         assertEquals(View.INVISIBLE, home.interactionUnreadBadge.getVisibility());
     }
 }
