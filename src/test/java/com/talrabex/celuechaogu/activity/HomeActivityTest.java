@@ -202,8 +202,8 @@ public class HomeActivityTest {
         assertTrue(Backend.await(() -> home.interactionUnreadBadge.getVisibility() == View.VISIBLE));
         assertEquals("1", home.interactionUnreadBadge.getText().toString());
 
-        // no further idling here: the index tab's list scrolls back up smoothly, and under a still
-        // clock that scroll never ends
+        // the index tab's one-time smooth scroll never ends under Robolectric's still clock: mark it done
+        home.helpGuideShown = true;
         ClcgApplication.setCurrentUser(null);
         assertTrue(Backend.await(() -> !EMClient.getInstance().isLoggedInBefore() && home.homeFragment.isVisible()));
         assertEquals(View.INVISIBLE, home.interactionUnreadBadge.getVisibility());
