@@ -1,13 +1,11 @@
 package com.talrabex.celuechaogu.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Shows the clear button while the motto field holds text, and hides it when the field is empty.
+ * The clear icon of the motto field of the profile completion screen.
  */
-class MyInfoMottoTextWatcher implements TextWatcher {
+class MyInfoMottoTextWatcher extends ClearIconTextWatcher {
     final MyInfoActivity activity;
 
     MyInfoMottoTextWatcher(MyInfoActivity activity) {
@@ -15,15 +13,7 @@ class MyInfoMottoTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.clearView.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+    View clearView() {
+        return activity.clearView;
     }
 }

@@ -1,13 +1,11 @@
 package com.talrabex.celuechaogu.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Shows the clear button while the nickname field holds text, and hides it when the field is empty.
+ * The clear icon of the nickname field of the profile editor.
  */
-class NicknameTextWatcher implements TextWatcher {
+class NicknameTextWatcher extends ClearIconTextWatcher {
     final ModifyMyInfoActivity activity;
 
     NicknameTextWatcher(ModifyMyInfoActivity activity) {
@@ -15,15 +13,7 @@ class NicknameTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.clearView.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+    View clearView() {
+        return activity.clearView;
     }
 }

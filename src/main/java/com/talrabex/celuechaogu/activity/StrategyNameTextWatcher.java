@@ -1,13 +1,11 @@
 package com.talrabex.celuechaogu.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Shows the clear icon while the name field has text.
+ * The clear icon of the strategy name field.
  */
-class StrategyNameTextWatcher implements TextWatcher {
+class StrategyNameTextWatcher extends ClearIconTextWatcher {
     final ModifyStrategyNameActivity activity;
 
     StrategyNameTextWatcher(ModifyStrategyNameActivity activity) {
@@ -15,15 +13,7 @@ class StrategyNameTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.clearView.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+    View clearView() {
+        return activity.clearView;
     }
 }
