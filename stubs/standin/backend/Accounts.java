@@ -404,12 +404,12 @@ final class Accounts {
         return BackendServer.obj("user", userJson(user(p.needInt("uid"))));
     }
 
-    /** Position changes of the user's subscriptions since the last review (none are computed here). */
+    /** The user's subscriptions whose position changed at the last review, and the review times. */
     Object changedList(BackendServer.Params p) {
-        user(p.needInt("uid"));
-        long now = System.currentTimeMillis();
-        return BackendServer.obj("lastReviewTime", now - 86400000L, "nextReviewTime", now + 86400000L,
-                "list", new ArrayList<Object>());
+        User u = user(p.needInt("uid"));
+        long[] review = Strategies.reviewTimes(System.currentTimeMillis());
+        return BackendServer.obj("lastReviewTime", review[0], "nextReviewTime", review[1],
+                "list", strategies.changedFollows(u.id));
     }
 
     /** Activities, two a page. */

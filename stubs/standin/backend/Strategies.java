@@ -671,18 +671,35 @@ final class Strategies {
         return BackendServer.obj("discards", out);
     }
 
-    Object mineList(BackendServer.Params p) {
-        Accounts.User u = accounts.user(p.needInt("uid"));
-        long now = System.currentTimeMillis();
+    /** The last review before now and the next one: a review a day, at 15:30 (GMT+8). */
+    static long[] reviewTimes(long now) {
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         c.set(Calendar.HOUR_OF_DAY, 15);
         c.set(Calendar.MINUTE, 30);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         long today = c.getTimeInMillis();
-        long last = now >= today ? today : today - DAY_MS, next = now >= today ? today + DAY_MS : today;
-        return BackendServer.obj("follow", followedList(u.id, true), "nextReviewTime", next, "lastReviewTime", last,
-                "currentTime", now);
+        return now >= today ? new long[]{today, today + DAY_MS} : new long[]{today - DAY_MS, today};
+    }
+
+    Object mineList(BackendServer.Params p) {
+        Accounts.User u = accounts.user(p.needInt("uid"));
+        long now = System.currentTimeMillis();
+        long[] review = reviewTimes(now);
+        return BackendServer.obj("follow", followedList(u.id, true), "nextReviewTime", review[1],
+                "lastReviewTime", review[0], "currentTime", now);
+    }
+
+    /** The user's running follows whose position the last review changed. */
+    List<Object> changedFollows(int uid) {
+        List<Object> out = new ArrayList<>();
+        for (Follow f : follows) {
+            Strategy s = strategies.get(f.sid);
+            if (f.uid == uid && !f.stopped && s != null && changed(s.r)) {
+                out.add(BackendServer.obj("sid", s.id, "name", s.name));
+            }
+        }
+        return out;
     }
 
     Object dayReturn(BackendServer.Params p) {

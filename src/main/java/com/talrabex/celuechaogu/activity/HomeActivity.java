@@ -42,9 +42,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The main tab screen that the splash hands over to, with the push or link extras "type" and
- * "data". Four bottom buttons: home (the index page, or the subscriptions), discover, interaction
- * and my own; the middle icon opens the strategy builder. It keeps the push and chat sessions in
- * step with the logged-in user and shows the unread badges.
+ * "data". Four bottom buttons: home (the index page, or the subscriptions that its search row
+ * opens), discover, interaction and my own; the middle icon opens the strategy builder. It keeps
+ * the push and chat sessions in step with the logged-in user and shows the unread badges.
  */
 public class HomeActivity extends BaseTitleActivity implements View.OnClickListener {
     public static final String TAG = "HomeActivity";
@@ -63,7 +63,7 @@ public class HomeActivity extends BaseTitleActivity implements View.OnClickListe
     private static ScheduledExecutorService rotateTimer;
 
     View rootView;
-    View homeButton, discoverButton, interactionButton, myOwnButton;
+    View homeButton, discoverButton, interactionButton, myOwnButton, subscribeEntry;
     TextView discoverUnreadBadge, interactionUnreadBadge, myOwnUnreadBadge;
     ImageView createStrategyIcon;
     Animation strategyIconAnimation;
@@ -115,7 +115,9 @@ public class HomeActivity extends BaseTitleActivity implements View.OnClickListe
         discoverButton = rootView.findViewById(R.id.rl_tab_discover);
         interactionButton = rootView.findViewById(R.id.rl_tab_interaction);
         myOwnButton = rootView.findViewById(R.id.rl_tab_myOwn);
-        discoverUnreadBadge = (TextView) rootView.findViewById(R.id.tv_discover_unread);
+        // The subscriptions entry and its changes badge sit in the frame's search row.
+        subscribeEntry = findViewById(R.id.ll_home_subscribe);
+        discoverUnreadBadge = (TextView) findViewById(R.id.tv_discover_unread);
         interactionUnreadBadge = (TextView) rootView.findViewById(R.id.tv_interaction_unread);
         myOwnUnreadBadge = (TextView) rootView.findViewById(R.id.tv_myOwn_unread);
         createStrategyIcon = (ImageView) rootView.findViewById(R.id.iv_create_strategy);
@@ -124,6 +126,7 @@ public class HomeActivity extends BaseTitleActivity implements View.OnClickListe
         interactionButton.setOnClickListener(this);
         myOwnButton.setOnClickListener(this);
         createStrategyIcon.setOnClickListener(this);
+        subscribeEntry.setOnClickListener(this);
         // Taps between the buttons are taken by the bar and do nothing.
         rootView.findViewById(R.id.ll_home_tabs).setOnClickListener(new HomeEmptyClickListener(this));
         strategyIconAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
@@ -205,6 +208,10 @@ public class HomeActivity extends BaseTitleActivity implements View.OnClickListe
     public void onClick(View v) {
         if (v == createStrategyIcon) {
             openActivity(CreateStrategyActivity.class);
+            return;
+        }
+        if (v == subscribeEntry) {
+            showSubscribeTab(false);
             return;
         }
         // The buttons stay disabled while the page changes, so a second tap cannot start a
@@ -289,10 +296,9 @@ public class HomeActivity extends BaseTitleActivity implements View.OnClickListe
     }
 
     void showMyOwnTab() {
-        if (myOwnFragment == null) {
+        boolean added = myOwnFragment != null;
+        if (!added) {
             myOwnFragment = new MineFragment();
-        } else {
-            myOwnFragment.loadData();
         }
         selectTab(3, myOwnFragment);
         setSearchBarVisible(false);
@@ -301,6 +307,10 @@ public class HomeActivity extends BaseTitleActivity implements View.OnClickListe
         setTitleText("我的");
         setLeftText("帮助");
         setLeftClickListener(new HomeHelpClickListener(this));
+        // After the title, as loading sets the user's name and the settings gear on it.
+        if (added) {
+            myOwnFragment.loadData();
+        }
     }
 
     /**
@@ -379,7 +389,7 @@ public class HomeActivity extends BaseTitleActivity implements View.OnClickListe
 
     /**
      * Opens a pushed mail the way the message list does: a mail of type 1 opens its page, any
-     * other the message list.
+     * other the message list, or the login while nobody is logged in.
      */
     void handleMessagePush(JSONObject mail) {
         if (mail.optInt("type") == 1) {
@@ -391,6 +401,8 @@ public class HomeActivity extends BaseTitleActivity implements View.OnClickListe
             intent.putExtra("status", mail.optInt("status"));
             intent.putExtra("typeStatistic", "消息中心页(HTML)");
             startActivity(intent);
+        } else if (ClcgApplication.getCurrentUser() == null) {
+            openActivity(LoginActivity.class);
         } else {
             openActivity(MyMessageActivity.class);
         }

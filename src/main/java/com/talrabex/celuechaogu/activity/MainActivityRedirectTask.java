@@ -1,5 +1,10 @@
 package com.talrabex.celuechaogu.activity;
 
+import android.content.Intent;
+
+import com.talrabex.celuechaogu.attrdesc.UrlConfig;
+import com.talrabex.celuechaogu.util.SpUtils;
+
 /**
  * 处理启动Intent后关闭页面
  */
@@ -15,7 +20,12 @@ class MainActivityRedirectTask implements Runnable {
     public void run() {
         // Skipped when already finishing, so the intent is not handled twice.
         if (!activity.isFinishing()) {
-            activity.handleIntent(activity.getIntent());
+            // The first open shows the guide, whose last page goes on to HomeActivity.
+            if (SpUtils.isFirstOpen(activity, UrlConfig.GUIDE_PAGE_KEY)) {
+                activity.startActivity(new Intent(activity, GuideActivity.class));
+            } else {
+                activity.handleIntent(activity.getIntent());
+            }
             activity.finish();
         }
     }

@@ -118,19 +118,20 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void changeListBadgeCountsChangesNotSeenSinceTheLastReview() {
+    public void changesBadgeShowsOnTheSubscriptionsEntryUntilTheyAreOpened() {
+        ClcgApplication.setCurrentUser(user(10001, 0), false);
         HomeActivity home = open(new Intent(), false);
-        String changes = "{\"lastReviewTime\":100,\"nextReviewTime\":200,\"list\":[1,2]}";
-        SpUtils.setLastClickTime(app, 50, "7");
-        new HomeChangeListCallback(home, "7").onSuccess(changes);
-        assertEquals(View.VISIBLE, home.discoverUnreadBadge.getVisibility());
-        assertEquals("2", home.discoverUnreadBadge.getText().toString());
-        SpUtils.setLastClickTime(app, 150, "7");
-        new HomeChangeListCallback(home, "7").onSuccess(changes);
-        assertEquals(View.INVISIBLE, home.discoverUnreadBadge.getVisibility());
-        SpUtils.setLastClickTime(app, 50, "7");
-        new HomeChangeListCallback(home, "7").onSuccess("{\"lastReviewTime\":100,\"nextReviewTime\":200,\"list\":[]}");
-        assertEquals(View.INVISIBLE, home.discoverUnreadBadge.getVisibility());
+        // the server's changes of the followed strategies since the last review
+        assertTrue(Backend.await(() -> home.discoverUnreadBadge.isShown()));
+        assertTrue(Integer.parseInt(home.discoverUnreadBadge.getText().toString()) > 0);
+        HomeTabs.subscriptions(home);
+        assertEquals(0, home.currentTab);
+        // the list's load clears it
+        assertTrue(Backend.await(() -> home.discoverUnreadBadge.getVisibility() == View.INVISIBLE));
+        // seen since the last review, they stay hidden on the next open
+        HomeActivity again = open(new Intent(), false);
+        Backend.settle(500);
+        assertEquals(View.INVISIBLE, again.discoverUnreadBadge.getVisibility());
     }
 
     @Test
@@ -171,9 +172,10 @@ public class HomeActivityTest {
         Backend.settle(100);
         assertEquals(5, started(home, HelpActivity.class).getIntExtra("mailId", 0));
 
+        // nobody is logged in: the message list needs a user
         home.onNewIntent(new Intent().putExtra("type", 1).putExtra("data", "{\"mail\":{\"id\":6,\"type\":0}}"));
         Backend.settle(100);
-        started(home, MyMessageActivity.class);
+        started(home, LoginActivity.class);
 
         home.onNewIntent(new Intent().putExtra("type", 4).putExtra("data", "{}"));
         Backend.settle(100);
@@ -189,7 +191,7 @@ public class HomeActivityTest {
     @Test
     public void loginSyncsChatAndLogoutShowsTheIndexTab() {
         HomeActivity home = open(new Intent(), false);
-        home.showSubscribeTab(false);
+        HomeTabs.subscriptions(home);
         ClcgApplication.setCurrentUser(user(10001, 0));
         assertTrue(Backend.await(() -> EMClient.getInstance().isLoggedInBefore()));
         // the reloaded user has unread mail

@@ -7,7 +7,7 @@ import com.talrabex.celuechaogu.home.SubscribeFragment;
 
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test access to the home shell's tabs: the discover and mine buttons and the subscriptions tab. */
+/** Test access to the home shell's tabs: the discover and mine buttons and the index page's subscriptions entry. */
 public final class HomeTabs {
     private HomeTabs() {
     }
@@ -25,7 +25,7 @@ public final class HomeTabs {
     }
 
     public static SubscribeFragment subscriptions(HomeActivity home) {
-        home.showSubscribeTab(false);
+        home.findViewById(R.id.ll_home_subscribe).performClick();
         ShadowLooper.idleMainLooper();
         return home.subscribeFragment;
     }

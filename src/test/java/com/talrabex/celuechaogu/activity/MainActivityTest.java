@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.ClcgApplication;
+import com.talrabex.celuechaogu.R;
+import com.talrabex.celuechaogu.attrdesc.UrlConfig;
+import com.talrabex.celuechaogu.util.SpUtils;
 
 import java.time.Duration;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +29,12 @@ import android.os.Looper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    /** Later opens: the first-run guide was seen. */
+    @Before
+    public void guideSeen() {
+        SpUtils.setFirstOpen(RuntimeEnvironment.getApplication(), false, UrlConfig.GUIDE_PAGE_KEY);
+    }
 
     private Intent handOff(Intent launch) {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
@@ -42,6 +54,21 @@ public class MainActivityTest {
         assertEquals(3, next.getIntExtra("type", -1));
         assertEquals("{\"url\":\"u\"}", next.getStringExtra("data"));
         assertFalse(handOff(new Intent()).hasExtra("type"));
+    }
+
+    @Test
+    public void firstOpenShowsTheGuideWhoseLastPageEntersHome() {
+        SpUtils.setFirstOpen(RuntimeEnvironment.getApplication(), true, UrlConfig.GUIDE_PAGE_KEY);
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        ((ViewPager) guide.findViewById(R.id.viewPager)).setCurrentItem(3);
+        ((ViewGroup) guide.pages.get(3)).getChildAt(1).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        // the next open goes straight home
+        handOff(new Intent());
     }
 
     @Test

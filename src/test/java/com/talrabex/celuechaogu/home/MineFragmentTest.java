@@ -55,6 +55,11 @@ public class MineFragmentTest {
         assertFalse(badge.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(badge.isEnabled());
+        // back on a second visit, the user's name and the gear are set again
+        home.findViewById(R.id.rl_tab_discover).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        home.findViewById(R.id.rl_tab_myOwn).performClick();
+        assertEquals("策略小达人", text(home, R.id.title));
         home.findViewById(R.id.rl_title_right).performClick();
         assertEquals(SettingActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
