@@ -31,6 +31,7 @@ public class HelpActivity extends BaseTitleActivity {
 	private String statisticType;
 	public static final int SHARE_TYPE_WEB = 1;
 	boolean hasLoadError = false;
+	int pageMode;
 	public static final int TYPE_MESSAGE = 1;
 
 	/**
@@ -39,7 +40,7 @@ public class HelpActivity extends BaseTitleActivity {
 	@Override
 	public View createContentView(Bundle savedInstanceState) {
 		showBackButton();
-		setLeftClickListener(new HelpRefreshClickListener(this));
+		setLeftClickListener(v -> goBackOrFinish());
 		String title = getIntent().getStringExtra("title");
 		setTitleText(title);
 
@@ -48,6 +49,8 @@ public class HelpActivity extends BaseTitleActivity {
 		if (TextUtils.isEmpty(url)) {
 			url = "https://active.example/help/help.html";
 		}
+		// Kept before userid is appended, so a shared link never carries the sharer's id.
+		String openedUrl = url;
 		statisticType = getIntent().getStringExtra("typeStatistic");
 		if (TextUtils.isEmpty(statisticType)) {
 			// Built before userid is appended, so the statistics name never includes the user id.
@@ -79,7 +82,7 @@ public class HelpActivity extends BaseTitleActivity {
 		if (shareType == SHARE_TYPE_WEB) {
 			String shareDesc = getIntent().getStringExtra("description");
 			setRightText("分享");
-			setRightClickListener(new HelpWebLoadClickListener(this, title, shareDesc));
+			setRightClickListener(v -> shareHelpPage(title, shareDesc, openedUrl));
 
 		}
 		View view = View.inflate(activity, R.layout.activity_help, null);
@@ -102,6 +105,17 @@ public class HelpActivity extends BaseTitleActivity {
 			setNetworkErrorVisible(true, new HelpReloadClickListener(this));
 			showErrorToast("网络异常, 请重试");
 		}
+	}
+
+	final void refreshPage() {
+		loadUrlOrShowError();
+	}
+
+	final void loadPage(String title, String url, int mode) {
+		setTitleText(title);
+		this.url = url;
+		pageMode = mode;
+		loadUrlOrShowError();
 	}
 
 	@Override

@@ -11,6 +11,6 @@ class HelpRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.goBackOrFinish();
+        activity.refreshPage();
     }
 }

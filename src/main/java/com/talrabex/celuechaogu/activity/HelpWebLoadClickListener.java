@@ -5,16 +5,16 @@ import android.view.View;
 class HelpWebLoadClickListener implements View.OnClickListener {
     final HelpActivity activity;
     final String title;
-    final String desc;
+    final String url;
 
-    HelpWebLoadClickListener(HelpActivity activity, String title, String desc) {
+    HelpWebLoadClickListener(HelpActivity activity, String title, String url) {
         this.activity = activity;
         this.title = title;
-        this.desc = desc;
+        this.url = url;
     }
 
     @Override
     public void onClick(View v) {
-        activity.shareHelpPage(title, desc, activity.url);
+        activity.loadPage(title, url, activity.pageMode);
     }
 }

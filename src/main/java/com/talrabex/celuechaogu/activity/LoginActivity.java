@@ -175,7 +175,10 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 			params.put("phone", phoneText);
 			params.put("authCode", codeText);
 			doLogin(params, UrlConfig.PHONE_USER_URL, "phone");
+			return;
 		}
+		setOverlayVisible(false);
+		hideLoading2();
 	}
 
 	/**

@@ -41,13 +41,12 @@ class MyInfoAvatarUploadCallback implements com.d.a.c.j<String> {
                 if (HttpClient.SUCCESS_CODE.equals(resultCode)) {
                     JSONObject data = jsonObject.getJSONObject("data");
                     String url = data.getString("url");
-                    // A null or empty name means only the image changed, so only id and img are
-                    // sent.
+                    // A null or empty name means only the image changed, so the name is not sent.
                     if (TextUtils.isEmpty(name)) {
                         Map<String, String> params = BaseActivity.createStringMap();
                         params.put("id", id);
                         params.put("img", url);
-                        activity.submitForm(params);
+                        activity.submitWithSignature(params);
                     } else {
                         activity.submitNameAndHead(name, url, id);
                     }

@@ -52,7 +52,7 @@ class MyInfoNicknameCallback implements HttpClient.ResponseCallback {
                 params.put("id", id);
                 params.put("name", name);
                 params.put("img", img);
-                activity.submitForm(params);
+                activity.submitWithSignature(params);
             }
         } catch (JSONException e1) {
             e1.printStackTrace();

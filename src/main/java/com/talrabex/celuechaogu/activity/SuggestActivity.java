@@ -37,6 +37,7 @@ public class SuggestActivity extends BaseTitleActivity {
         setRightClickListener(new SuggestSubmitClickListener(this));
         showBackButton();
         setLeftClickListener(new SuggestCloseClickListener(this));
+        view.postDelayed(new SuggestRunnable(this), 300);
         return view;
     }
 
@@ -82,7 +83,11 @@ public class SuggestActivity extends BaseTitleActivity {
         hideKeyboard();
         // The delay is posted on phoneEdit, so createContentView must have run before finish() is
         // called.
-        phoneEdit.postDelayed(new SuggestRunnable(this), 300L);
+        phoneEdit.postDelayed(this::superFinish, 300L);
+    }
+
+    void showInputMethod() {
+        inputMethodManager.showSoftInput(contentEdit, 0);
     }
 
     @Override

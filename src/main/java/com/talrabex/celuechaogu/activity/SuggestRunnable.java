@@ -1,7 +1,7 @@
 package com.talrabex.celuechaogu.activity;
 
 /**
- * Closes the screen when posted by finish(), after the keyboard has gone.
+ * Wraps showInputMethod so it can be posted to run later.
  */
 class SuggestRunnable implements Runnable {
     final SuggestActivity activity;
@@ -12,6 +12,6 @@ class SuggestRunnable implements Runnable {
 
     @Override
     public void run() {
-        SuggestActivity.callSuperFinish(activity);
+        activity.showInputMethod();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
+import com.talrabex.celuechaogu.bean.ShareBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,6 +70,7 @@ public class HelpActivityTest {
         ClcgApplication.setCurrentUser(null, false);
         HelpActivity plain = open(new Intent().putExtra("url", "https://active.example/help/help.html?a=1"));
         assertEquals(View.GONE, plain.findViewById(R.id.tv_right_text).getVisibility());
+        MyMessageActivityTest.logIn(10004);
         HelpActivity shared = open(new Intent().putExtra("url", "https://active.app.example/magic/magic.html")
                 .putExtra("title", "神奇仓位").putExtra("shareType", 1).putExtra("description", "平均仓位"));
         assertEquals("分享", ((TextView) shared.findViewById(R.id.tv_right_text)).getText().toString());
@@ -76,5 +78,7 @@ public class HelpActivityTest {
         Intent share = shadowOf(shared).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(1, share.getIntExtra("type", -1));
+        assertEquals("https://active.app.example/magic/magic.html",
+                ((ShareBean) share.getSerializableExtra("shareBean")).getTargetUrl());
     }
 }

@@ -111,6 +111,16 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void loginOnTheEmptyFormLeavesTheFormUncovered() {
+        shadowOf(login).setCurrentFocus(login.findViewById(R.id.et_phone)); // the phone field has the focus on opening
+        tap(R.id.tv_next);
+        assertTrue(toasted("请输入手机号"));
+        assertEquals(android.view.View.INVISIBLE, login.findViewById(R.id.loadingView).getVisibility());
+        android.view.ViewGroup frame = login.findViewById(R.id.frame);
+        assertEquals(android.view.View.GONE, frame.getChildAt(frame.getChildCount() - 1).getVisibility());
+    }
+
+    @Test
     public void thirdPartySignInReportsFailureAndClearsTheLoading() {
         tap(R.id.ll_qq);
         assertTrue(login.findViewById(R.id.loadingView).getVisibility() == android.view.View.VISIBLE);

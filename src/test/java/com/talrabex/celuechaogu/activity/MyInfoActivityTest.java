@@ -67,9 +67,13 @@ public class MyInfoActivityTest {
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("image-path", picture.getPath()));
 
         ((EditText) info.findViewById(R.id.et_name)).setText("新手小白");
+        ((EditText) info.findViewById(R.id.et_motto)).setText("低吸高抛");
         info.findViewById(R.id.ll_save).performClick();
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != picker));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(Backend.await(() -> ClcgApplication.getCurrentUser() != null));
         assertEquals("新手小白", ClcgApplication.getCurrentUser().getName());
+        assertEquals("低吸高抛", ClcgApplication.getCurrentUser().getSignature());
         assertFalse(ClcgApplication.getCurrentUser().getImg().isEmpty());
         assertTrue(info.isFinishing());
     }
