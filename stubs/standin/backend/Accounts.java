@@ -21,7 +21,8 @@ final class Accounts {
     static final int GUEST_FOLLOW_LIMIT = 3;
     static final int USER_FOLLOW_LIMIT = 10;
     static final int USER_STRATEGY_AMOUNT = 5;
-    static final int LATEST_VERSION = 9;
+    static final int LATEST_VERSION = Integer.getInteger("celuechaogu.latestVersion", 9);
+    static final int FORCED_BELOW = Integer.getInteger("celuechaogu.forcedBelow", 6);
     static final long AUTH_CODE_TTL_MS = 5 * 60 * 1000L;
     static final int PAGE_SIZE = 10;
 
@@ -386,7 +387,7 @@ final class Accounts {
             return BackendServer.obj("value", "", "mustUpdate", false, "version", LATEST_VERSION);
         }
         return BackendServer.obj("value", "http://api.service.example/download/clcg-" + LATEST_VERSION + ".apk",
-                "mustUpdate", version < LATEST_VERSION - 3, "version", LATEST_VERSION);
+                "mustUpdate", version < FORCED_BELOW, "version", LATEST_VERSION);
     }
 
     Object banners() {

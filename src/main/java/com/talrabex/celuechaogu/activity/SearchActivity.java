@@ -200,7 +200,7 @@ public class SearchActivity extends BaseTitleActivity{
 	 */
 	private void requestSearch(String key, final int page) {
 		Map<String, String> params = createStringMap();
-		params.put("name ", key);
+		params.put("name", key);
 		params.put("type", "" + searchType);
 		// The page number is also handed to the callback, so the response can be matched to the
 		// page it was asked for.

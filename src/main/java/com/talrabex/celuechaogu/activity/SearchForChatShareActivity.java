@@ -157,7 +157,7 @@ public class SearchForChatShareActivity extends BaseTitleActivity {
 	private void requestSearch(String key, final int pageNumber) {
 
 		Map<String, String> params = createStringMap();
-		params.put("name ", key);
+		params.put("name", key);
 		params.put("type", "1");
 		params.put("page", pageNumber + "");
 

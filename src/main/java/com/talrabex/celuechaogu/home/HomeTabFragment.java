@@ -115,7 +115,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
         pages.add(returnPage);
         drawdownPage = StrategyListFragment.newInstance(TAB_INDEX_1);
         pages.add(drawdownPage);
-        rdRatePage = StrategyListFragment.newInstance(TAB_INDEX_2);
+        rdRatePage = StrategyListFragment.newInstance(TAB_INDEX_5);
         pages.add(rdRatePage);
         subscribePage = StrategyListFragment.newInstance(TAB_INDEX_3);
         pages.add(subscribePage);

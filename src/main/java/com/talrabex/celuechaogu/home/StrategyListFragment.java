@@ -229,7 +229,7 @@ public class StrategyListFragment extends BaseFragment {
         describeView = (TextView) rankingHeaderView.findViewById(R.id.headerDescribe);
         backgroundLayout = (RelativeLayout) rankingHeaderView.findViewById(R.id.headerBackground);
         describeView.setAlpha(0.68f);
-        // A type with no case, including 2, takes the default branch and is set to 0, so later
+        // A type with no case takes the default branch and is set to 0, so later
         // requests use order 0.
         switch (type) {
 

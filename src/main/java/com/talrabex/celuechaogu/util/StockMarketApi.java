@@ -421,7 +421,8 @@ public class StockMarketApi {
         chartItem.tradeDate = dataString;
         String[] itemQuotes = item.split(",", metaCount);
 
-        chartItem.time = String.valueOf(parseIntSafe(itemQuotes[0]));
+        int clock = parseIntSafe(itemQuotes[0]);
+        chartItem.time = String.format("%02d:%02d", clock / 100, clock % 100);
         chartItem.ticker = itemQuotes[1];
         chartItem.shortName = itemQuotes[2];
         chartItem.exchangeCode = itemQuotes[3];

@@ -9,6 +9,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.R;
 import com.talrabex.celuechaogu.chartView.ChartColorUtils;
@@ -53,10 +55,22 @@ public class StockMarketActivityTest {
         assertEquals("3775.30", text(a, R.id.tv_lastPrice));
         assertEquals("-35.94", text(a, R.id.tv_change));
         assertEquals("3811.24", text(a, R.id.tv_prevClosePrice));
-        assertEquals("930", minutes.items.get(0).time);
+        assertEquals("09:30", minutes.items.get(0).time);
         assertEquals(3811.24, minutes.items.get(0).open, 1e-9);
-        assertEquals("1500", minutes.items.get(240).time);
+        assertEquals("15:00", minutes.items.get(240).time);
         assertEquals(3775.30, minutes.items.get(240).high, 1e-9);
+    }
+
+    /** Touching a minute of the line shows its clock time above the chart. */
+    @Test
+    public void touchedMinuteShowsItsClockTime() {
+        Backend.start();
+        StockMarketActivity a = open("000001", "上证指数");
+        MinuteChartFragment minutes = field(a.chartView, "minuteFragment");
+        assertTrue(Backend.await(() -> minutes.items.size() == 241));
+        LineChart chart = field(minutes, "priceChart");
+        chart.highlightValue(new Highlight(35, 0), true);
+        assertEquals("10:05", text(a, R.id.tv_minuteExchangeCD));
     }
 
     /** A fall turns the header green (a rise red, see the stock screen); high and low compare with the previous close. */

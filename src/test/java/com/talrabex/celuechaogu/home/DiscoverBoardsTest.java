@@ -57,6 +57,21 @@ public class DiscoverBoardsTest {
     }
 
     @Test
+    public void ratioTabShowsTheReturnDrawdownRatioBoard() {
+        Backend.start();
+        HomeTabFragment tabs = HomeTabs.discover(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        assertTrue(Backend.await(() -> tabs.getView() != null));
+        tabs.getView().findViewById(R.id.top_menu_RDRate_btn).performClick();
+        ViewPager pager = (ViewPager) tabs.getView().findViewById(R.id.viewPager);
+        View page = ((HomeTabFragment.TabPagerAdapter) pager.getAdapter()).a(pager.getCurrentItem()).getView();
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        assertTrue(Backend.await(() -> rows(list) == 10));
+        assertEquals("收益回撤比榜", ((TextView) page.findViewById(R.id.headerTitle)).getText());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("收益回撤比", ((TextView) row.findViewById(R.id.tv_type)).getText());
+    }
+
+    @Test
     public void unreachableServerShowsRetryViewThatReloadsTheBoard() {
         Backend.start();
         String backend = System.getProperty(Hosts.PROPERTY);

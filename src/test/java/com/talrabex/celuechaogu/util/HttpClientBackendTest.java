@@ -37,15 +37,6 @@ public class HttpClientBackendTest {
     }
 
     @Test
-    public void signedParamsArriveByNameWithChineseEmptyValueAndSpacedKey() throws Exception {
-        Backend.start();
-        String result = call(UrlConfig.QUERY_BY_NAME_URL, "name ", "低估", "type", "1", "page", "");
-        JSONObject data = new JSONObject(result.substring(3));
-        assertEquals(2, data.getInt("totalStrategyCount"));
-        assertEquals(1, data.getInt("curPage"));
-    }
-
-    @Test
     public void authCodeLoginRoundTrip() throws Exception {
         BackendServer server = Backend.start();
         assertTrue(call(UrlConfig.AUTH_CODE_URL, "phone", "13900000011", "from", "0").startsWith("ok:"));
