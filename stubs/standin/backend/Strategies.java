@@ -209,7 +209,7 @@ final class Strategies {
         boolean change = changed(s.r);
         Map<String, Object> m = BackendServer.obj("sid", s.id, "strategy", s.id, "name", s.name,
                 "creator", u == null ? "" : u.name, "uid", s.uid, "followNum", followNum(s.id),
-                "retaReturn", BackendServer.round(s.whole.ret, 2), "retaReturnDrawdown", BackendServer.round(s.whole.drawdown, 2),
+                "retaReturn", BackendServer.round(s.whole.ret, 2), "retaReturnDrawdown", BackendServer.round(s.whole.ratio, 2),
                 "winRatio", BackendServer.round(s.whole.win, 2), "monthReturn", BackendServer.round(nav[d] / nav[d - 21] - 1, 4),
                 "lastReturn", BackendServer.round(100 * (nav[d] / nav[d - 1] - 1), 2),
                 "totalReturn", BackendServer.round(100 * (nav[d] / nav[0] - 1), 2),
