@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,6 +70,15 @@ public class DiscoverBoardsTest {
         assertEquals("收益回撤比榜", ((TextView) page.findViewById(R.id.headerTitle)).getText());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("收益回撤比", ((TextView) row.findViewById(R.id.tv_type)).getText());
+        // ranked by the ratio it shows
+        Adapter board = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 1; i < rows(list); i++) {
+            assertTrue(score(board.getView(i - 1, null, list)) >= score(board.getView(i, null, list)));
+        }
+    }
+
+    private static double score(View row) {
+        return Double.parseDouble(((TextView) row.findViewById(R.id.tv_score)).getText().toString());
     }
 
     @Test
