@@ -5,7 +5,7 @@ import com.talrabex.celuechaogu.util.DialogFactory;
 import java.util.Map;
 
 /**
- * Confirm writes type "0" and cancel writes "1". Both submit through submitWithSignature.
+ * Confirm writes type "0" and cancel writes "1". Both submit through submitForm.
  */
 class MyInfoSaveTypeCallback implements DialogFactory.DialogActionCallback {
 

@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Confirm sets type "0" and cancel sets type "1" in the shared map. Both then go on to
- * submitWithSignature.
+ * submitForm.
  */
 class MyInfoTypeCallback implements DialogFactory.DialogActionCallback {
 
