@@ -251,9 +251,14 @@ public class HomeActivity extends BaseTitleActivity implements View.OnClickListe
     }
 
     /**
-     * Shows the subscriptions on the home tab; with refresh the list is loaded again.
+     * Shows the subscriptions on the home tab; with refresh the list is loaded again. With nobody
+     * logged in it opens the login screen instead.
      */
     public void showSubscribeTab(boolean refresh) {
+        if (ClcgApplication.getCurrentUser() == null) {
+            openActivity(LoginActivity.class);
+            return;
+        }
         if (subscribeFragment == null) {
             subscribeFragment = SubscribeFragment.newInstance();
         } else if (refresh) {

@@ -177,6 +177,8 @@ public class HomeActivityTest {
         Backend.settle(100);
         started(home, LoginActivity.class);
 
+        // a guest sees the subscriptions
+        ClcgApplication.setCurrentUser(user(10009, -1), false);
         home.onNewIntent(new Intent().putExtra("type", 4).putExtra("data", "{}"));
         Backend.settle(100);
         assertEquals(0, home.currentTab);
@@ -191,8 +193,11 @@ public class HomeActivityTest {
     @Test
     public void loginSyncsChatAndLogoutShowsTheIndexTab() {
         HomeActivity home = open(new Intent(), false);
-        HomeTabs.subscriptions(home);
         ClcgApplication.setCurrentUser(user(10001, 0));
+        ListView rows = HomeTabs.subscriptions(home).getView().findViewById(R.id.listView_running);
+        assertTrue(Backend.await(() -> rows.getChildCount() > 0));
+        // the logout starts from 我的's settings
+        HomeTabs.mine(home);
         assertTrue(Backend.await(() -> EMClient.getInstance().isLoggedInBefore()));
         // the reloaded user has unread mail
         assertTrue(Backend.await(() -> home.myOwnUnreadBadge.getVisibility() == View.VISIBLE));
@@ -206,8 +211,13 @@ public class HomeActivityTest {
 
         // the index tab's one-time smooth scroll never ends under Robolectric's still clock: mark it done
         home.helpGuideShown = true;
+        SpUtils.saveUser(app, (UserBean) null);
         ClcgApplication.setCurrentUser(null);
         assertTrue(Backend.await(() -> !EMClient.getInstance().isLoggedInBefore() && home.homeFragment.isVisible()));
         assertEquals(View.INVISIBLE, home.interactionUnreadBadge.getVisibility());
+        // the previous user's subscriptions stay closed: the entry asks for a login
+        HomeTabs.subscriptions(home);
+        started(home, LoginActivity.class);
+        assertFalse(home.subscribeFragment.isVisible());
     }
 }
