@@ -23,10 +23,13 @@ public class Md5Util {
 		try{
 			MessageDigest digest = MessageDigest.getInstance("MD5");
 			FileInputStream in = new FileInputStream(file);	
-			while((len = in.read(buffer)) != -1){
-				digest.update(buffer, 0, len);
+			try{
+				while((len = in.read(buffer)) != -1){
+					digest.update(buffer, 0, len);
+				}
+			}finally{
+				in.close();
 			}
-			in.close();
 			byte[] bytes = digest.digest();
 			return HexUtil.toHexString(bytes);
 		}catch(IOException | NoSuchAlgorithmException e){
