@@ -24,7 +24,7 @@ public class ChatActivity extends EaseBaseActivity {
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.em_activity_chat);
-		// Static handle to the live chat screen; onDestroy sets it back to null.
+		// Static handle to the live chat screen; onDestroy sets it back to null if it still points here.
 		instance = this;
 		chatFragment = new ChatFragment();
 		userId = getIntent().getStringExtra("userId");
@@ -49,7 +49,9 @@ public class ChatActivity extends EaseBaseActivity {
     @Override
     protected void onDestroy() {
       super.onDestroy();
-      instance = null;
+      if (instance == this) {
+        instance = null;
+      }
     }
     @Override
     protected void onNewIntent(Intent intent) {
