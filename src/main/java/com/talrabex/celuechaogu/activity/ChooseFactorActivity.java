@@ -281,7 +281,6 @@ public class ChooseFactorActivity extends BaseTitleActivity {
 	public void onBackPressed() {
 		// Back discards edits: the strategy's factor lists are not written.
 		finishWithResult(false);
-		super.onBackPressed();
 	}
 
 	void finishWithResult(boolean saveChanges){
