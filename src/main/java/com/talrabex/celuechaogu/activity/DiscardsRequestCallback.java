@@ -55,6 +55,8 @@ class DiscardsRequestCallback implements HttpClient.ResponseCallback {
             activity.noNetworkView.setVisibility(View.GONE);
 
         } catch (JSONException e) {
+            activity.showErrorToast("网络异常, 请重试");
+            activity.refreshLayout.d();
             activity.noNetworkView.setVisibility(View.VISIBLE);
             e.printStackTrace();
         }
