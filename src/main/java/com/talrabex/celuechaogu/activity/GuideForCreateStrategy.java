@@ -297,11 +297,20 @@ public class GuideForCreateStrategy extends Activity implements View.OnClickList
 		// Stays "" if opening or reading the asset throws, because it is only replaced after
 		// readStream returns.
 		String str = "";
+		InputStream is = null;
 		try {
-			InputStream is = getAssets().open("authorizedKey");
+			is = getAssets().open("authorizedKey");
 			str = readStream(is);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return str;
 	}
