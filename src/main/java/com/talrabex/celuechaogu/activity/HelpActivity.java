@@ -134,8 +134,9 @@ public class HelpActivity extends BaseTitleActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Pauses the WebView before the activity is torn down.
+		// Pauses and destroys the WebView before the activity is torn down.
 		webView.onPause();
+		webView.destroy();
 		super.onDestroy();
 	}
 
