@@ -43,6 +43,8 @@ class HistoryRequestCallback implements HttpClient.ResponseCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showErrorToast("历史操作获取失败, 请重试");
+            activity.setNetworkErrorVisible(true, new HistoryRetryClickListener(this));
         }
     }
 
