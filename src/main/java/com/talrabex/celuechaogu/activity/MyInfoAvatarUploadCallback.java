@@ -52,6 +52,7 @@ class MyInfoAvatarUploadCallback implements com.d.a.c.j<String> {
                     }
                 } else {
                     activity.showErrorToast("保存失败, 请重试");
+                    activity.setLoadingVisible(false);
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
