@@ -142,6 +142,7 @@ public class SearchActivity extends BaseTitleActivity{
 			initLoadMore();
 			break;
 		case TYPE_STRATEGY_ONLY:
+			pageName = "策略搜索结果页";
 			adapter = new StrategyResultAdapter(strategies);
 			initLoadMore();
 			break;
