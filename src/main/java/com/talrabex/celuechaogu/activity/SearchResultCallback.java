@@ -23,6 +23,7 @@ class SearchResultCallback implements HttpClient.ResponseCallback {
      */
     @Override
     public void onFailure(String rawResult) {
+        activity.refreshLayout.d();
         activity.showErrorToast("网络异常, 请重试");
         if (searchType != 1) {
             activity.loadMoreContainer.a(false, true);
