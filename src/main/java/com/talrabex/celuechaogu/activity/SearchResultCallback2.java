@@ -20,6 +20,7 @@ class SearchResultCallback2 implements HttpClient.ResponseCallback {
 
     @Override
     public void onFailure(String result) {
+        activity.ptrFrame.d();
         activity.showErrorToast("网络异常, 请重试");
         if (loadType != 1) {
             activity.loadMoreContainer.a(false, true);
