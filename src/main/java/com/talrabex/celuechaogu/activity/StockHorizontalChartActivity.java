@@ -26,6 +26,7 @@ public class StockHorizontalChartActivity extends BaseTitleActivity {
         if (stockDetails == null) {
             // 未收到信息，不进入该页面
             finish();
+            return new View(activity);
         }
 
         View rootView = View.inflate(activity, R.layout.activity_stock_horizontal_chart, null);
@@ -85,11 +86,15 @@ public class StockHorizontalChartActivity extends BaseTitleActivity {
     }
 
     /**
-     * Always returns RESULT_OK with the three chart types, under the same keys
+     * Returns RESULT_OK with the three chart types once the chart exists, under the same keys
      * StockMarketActivity.onActivityResult reads.
      */
     @Override
     public void finish() {
+        if (chartView == null) {
+            super.finish();
+            return;
+        }
         Intent data = new Intent();
         data.putExtra("currentChartType", chartView.getCurrentChartType());
         data.putExtra("currentFormatType", chartView.getCurrentFormatType());
