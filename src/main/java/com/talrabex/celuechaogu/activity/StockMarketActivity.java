@@ -135,6 +135,7 @@ public class StockMarketActivity extends BaseTitleActivity {
 		}
 
 		titleBar.setBackgroundColor(redColor);
+		topBgColor = redColor;
 		if (headerView != null) {
 			headerView.setBackgroundColor(redColor);
 			spacerView.setBackgroundColor(redColor);
@@ -297,15 +298,20 @@ public class StockMarketActivity extends BaseTitleActivity {
 			double lastPriceDou = Double.parseDouble(lastPrice);
 			lastPrice = formatPrice(lastPriceDou);
 			lastPriceView.setText(lastPrice);
-		} catch (NumberFormatException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			lastPriceView.setText("--");
 		}
 
 		String changePct = marketInfo.get("changePct");
-		changePct = cleanValue(changePct);
-		// changePct is a fraction and is shown as a percent, e.g. 0.0123 becomes 1.23.
-		changePctView.setText(formatPrice(Double.parseDouble(changePct) * 100));
+		try {
+			changePct = cleanValue(changePct);
+			// changePct is a fraction and is shown as a percent, e.g. 0.0123 becomes 1.23.
+			changePctView.setText(formatPrice(Double.parseDouble(changePct) * 100));
+		} catch (Exception e) {
+			e.printStackTrace();
+			changePctView.setText("--");
+		}
 
 		String openPrice = marketInfo.get("openPrice");
 		openPrice = formatVolume(openPrice);
