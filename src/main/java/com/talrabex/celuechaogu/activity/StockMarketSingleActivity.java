@@ -110,8 +110,9 @@ public class StockMarketSingleActivity extends BaseTitleActivity {
         // on.
         refreshExecutor.scheduleAtFixedRate(new SingleMarketRefreshRunnable(this),
                 refreshIntervalSeconds, refreshIntervalSeconds, TimeUnit.SECONDS);
-        // The header starts red. currentBgColor is still 0 here, so the first animateBgColor call
-        // fades from 0 (transparent black) to its target.
+        // The header starts red, and currentBgColor records it so the first animateBgColor call
+        // fades from red to its target.
+        currentBgColor = redColor;
         titleBar.setBackgroundColor(redColor);
         infoHeaderView.setBackgroundColor(redColor);
         headerSpacerView.setBackgroundColor(redColor);
@@ -256,19 +257,22 @@ public class StockMarketSingleActivity extends BaseTitleActivity {
             changeView.setText(formatPrice(change));
         } catch (Exception e) {
             e.printStackTrace();
-            changeView.setText(formatString(quote.get("--")));
+            changeView.setText("--");
         }
 
         String lastPrice = quote.get("lastPrice");
         lastPriceView.setText(formatString(lastPrice));
 
         String changePct = quote.get("changePct");
-        changePct = tempRemove(changePct);
-        // Unlike the fields around it, this parse is not in a try. A non-numeric changePct throws
-        // out of updateQuote and leaves every field below unchanged.
-        double changePctDouble = Double.parseDouble(changePct);
-        // The ratio is scaled to a percentage, e.g. 0.0123 becomes 1.23.
-        changePctView.setText(formatPrice(changePctDouble * 100));
+        try {
+            changePct = tempRemove(changePct);
+            double changePctDouble = Double.parseDouble(changePct);
+            // The ratio is scaled to a percentage, e.g. 0.0123 becomes 1.23.
+            changePctView.setText(formatPrice(changePctDouble * 100));
+        } catch (Exception e) {
+            e.printStackTrace();
+            changePctView.setText("--");
+        }
 
         String openPrice = quote.get("openPrice");
         openPriceView.setText(formatString(openPrice));
