@@ -468,6 +468,10 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
         // weights 0.3 and 0.7. This assumes newPosition lies between 0 and 100.
         positionOwn.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, newPosition / 100f));
         positionIdle.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1 - newPosition / 100f));
+        iv_arrow.setVisibility(View.VISIBLE);
+        tv_position_new.setVisibility(View.VISIBLE);
+        tv_position_old.setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.tv_positionNoChange).setVisibility(View.GONE);
         // When the position does not change, the arrow and both percentages are hidden and a
         // single "no change" label is shown instead.
         if (newPosition == oldPosition) {
