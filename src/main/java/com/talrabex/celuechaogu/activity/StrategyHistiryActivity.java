@@ -154,13 +154,19 @@ public class StrategyHistiryActivity extends BaseTitleActivity {
             List<StockBean> stockPool = positionDetails.getStockPool();
             int stockPoolSize = stockPool.size();
             // Only five slots exist, so a pool with more than five stocks throws on get(i). Slots
-            // beyond the pool size keep whatever text they showed before.
+            // beyond the pool size are cleared.
             for (int i = 0; i < stockPoolSize; i++) {
                 StockItemHolder stockItemHolder = viewHolder.stockItems.get(i);
                 StockBean stockBean = stockPool.get(i);
                 stockItemHolder.percentView.setText(stockBean.getPosition() + "%");
                 stockItemHolder.nameView.setText(stockBean.getName());
                 stockItemHolder.codeView.setText(stockBean.getSymbol());
+            }
+            for (int i = stockPoolSize; i < viewHolder.stockItems.size(); i++) {
+                StockItemHolder stockItemHolder = viewHolder.stockItems.get(i);
+                stockItemHolder.percentView.setText("");
+                stockItemHolder.nameView.setText("");
+                stockItemHolder.codeView.setText("");
             }
             return convertView;
         }
