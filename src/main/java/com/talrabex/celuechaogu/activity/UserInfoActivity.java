@@ -211,7 +211,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
         com.nhaarman.listviewanimations.a.a.a_2 adapter1 = new com.nhaarman.listviewanimations.a.a.a_2(adapter);
         adapter1.a(listView);
         int topVisible = listView.getFirstVisiblePosition();
-        View topChild = listView.getChildAt(topVisible);
+        View topChild = listView.getChildAt(0);
         int firstTop = 0;
         if (topChild != null) {
             firstTop = topChild.getTop();
