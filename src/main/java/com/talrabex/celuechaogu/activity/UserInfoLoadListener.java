@@ -43,6 +43,7 @@ class UserInfoLoadListener implements HttpClient.ResponseCallback {
             userInfoActivity.updateEmptyState();
         } catch (Exception e) {
             e.printStackTrace();
+            userInfoActivity.showErrorToast("网络异常, 请重试");
         }
     }
 
