@@ -22,7 +22,7 @@ public class UrlConfig {
 
 
     private static final String KDATA_BASE_URL = "http://kdata.service.example";
-    public static final String STRATEGY_PAGE_LIST_URL = "http://192.168.1.20/servlet/strategypagelist";
+    public static final String STRATEGY_PAGE_LIST_URL = "http://api.service.example/servlet/strategypagelist";
     public static final String LINE_CHART_URL = "http://aurora.service.example/attr/line.html";
     public static final String CIRCLE_CHART_URL = "http://aurora.service.example/attr/cirle.html";
     public static final String FACTOR_CONFIG_URL = "http://conf.service.example/factor.json";
