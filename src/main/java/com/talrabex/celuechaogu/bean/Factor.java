@@ -128,6 +128,11 @@ public class Factor implements Serializable {
         return ((Factor) o).getId().equals(id);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     /**
      * The switch picks the selected side: positive true gives id, false gives idOpp. With id "a",
      * idOpp "b" and positive false, this returns "b".
