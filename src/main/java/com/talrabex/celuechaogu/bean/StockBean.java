@@ -103,7 +103,15 @@ public class StockBean implements Comparable {
     @Override
     public boolean equals(Object o) {
         // Equality looks at symbol only.
-        return ((StockBean) o).getSymbol().equals(symbol);
+        if (!(o instanceof StockBean)) {
+            return false;
+        }
+        return TextUtils.equals(((StockBean) o).getSymbol(), symbol);
+    }
+
+    @Override
+    public int hashCode() {
+        return symbol == null ? 0 : symbol.hashCode();
     }
 
     /**
