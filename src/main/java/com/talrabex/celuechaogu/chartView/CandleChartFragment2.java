@@ -209,6 +209,8 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
      * same mapping, so change both together.
      */
     final void drawByPriceMode(int lastIndex) {
+        upDownColors = new ArrayList<>();
+        barColors = new ArrayList<>();
         switch (priceMode) {
             case PRICE_CLOSE:
                 buildChartByOpen(lastIndex);
