@@ -100,6 +100,9 @@ public class Fragment {
     public void onPause() {
     }
 
+    public void onDestroyView() {
+    }
+
     public void onDestroy() {
     }
 

@@ -118,6 +118,9 @@ public class FragmentManager extends ak {
         }
         if (newState == DESTROYED) {
             fragment.state = DESTROYED;
+            if (fragment.view != null) {
+                fragment.onDestroyView();
+            }
             fragment.onDestroy();
         }
         if (fragment.childManager != null) {

@@ -90,13 +90,15 @@ public class MinuteChartFragment extends BaseFragment implements OnChartGestureL
     private boolean firstLoad = true;
     private String lastDate;
     /**
-     * In renderGrouped, group k starts at x slot k * minutePoints, and each group takes at least
-     * this many slots. For example, the third group (k = 2) starts at 98.
+     * In renderGrouped, each group starts right after the previous group's slots, and each group
+     * takes at least this many slots. For example, with groups of at most 49 records, the third
+     * group (k = 2) starts at 98.
      */
     private int minutePoints = 49;
     View endPoint;
     float endPointX;
     float endPointY;
+    private ObjectAnimator endPointAnimator;
     /**
      * Makes applyTotalHeight run only once. Later calls are ignored, even with a different height.
      */
@@ -183,6 +185,7 @@ public class MinuteChartFragment extends BaseFragment implements OnChartGestureL
             alpha.setRepeatMode(ValueAnimator.RESTART);
             alpha.setRepeatCount(ValueAnimator.INFINITE);
             alpha.start();
+            endPointAnimator = alpha;
             // EndPointCalculateListener moves the marker each time the price chart reports its
             // last point.
             priceChart.setOnCalculate(new EndPointCalculateListener(this));
@@ -197,6 +200,15 @@ public class MinuteChartFragment extends BaseFragment implements OnChartGestureL
         super.onViewCreated(view, savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (endPointAnimator != null) {
+            endPointAnimator.cancel();
+            endPointAnimator = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Call this after onCreate, because both branches need dataManager. A period other than 0 or 1
      * loads nothing.
@@ -207,6 +219,9 @@ public class MinuteChartFragment extends BaseFragment implements OnChartGestureL
         this.mode = period;
         switch (mode) {
             case MODE_REALTIME:
+                if (refreshExecutor != null) {
+                    refreshExecutor.shutdownNow();
+                }
                 refreshExecutor = Executors.newSingleThreadScheduledExecutor();
                 // An initial delay of 0 makes the first load start at once. Later loads run every
                 // 30 seconds on the executor's own thread.
@@ -524,7 +539,7 @@ public class MinuteChartFragment extends BaseFragment implements OnChartGestureL
                 sKey = "" + xShownValues_key;
             xShownValues.add(sKey);
             LogUtils.logDebug(tag, "xShownValues_key: " + xShownValues_key);
-            int start = k * minutePoints;
+            int start = xDatas.size();
             minuteEntryGroup = new ArrayList<Entry>();
             averageEntryGroup = new ArrayList<Entry>();
             List<ChartItem> records = entry.getValue();
