@@ -215,6 +215,9 @@ public class MinuteChartFragment2 extends BaseFragment implements OnChartGesture
 
         switch (this.refreshMode) {
             case 0:
+                if (scheduler != null) {
+                    scheduler.shutdownNow();
+                }
                 scheduler = Executors.newSingleThreadScheduledExecutor();
                 RefreshTask2 task = new RefreshTask2(this);
                 scheduler.scheduleAtFixedRate(task, 0L, 30, TimeUnit.SECONDS);
