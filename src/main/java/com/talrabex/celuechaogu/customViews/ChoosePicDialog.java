@@ -102,6 +102,7 @@ public class ChoosePicDialog extends Dialog implements
 
             @Override
             public void onAnimationEnd(Animation arg0) {
+                dismissing = false;
                 ChoosePicDialog.super.dismiss();
             }
         });
