@@ -70,6 +70,7 @@ public class LoadRefreshHeadNormal extends FrameLayout implements in.srain.cube.
         TypedArray arr = getContext().obtainStyledAttributes(attrs, in.srain.cube.views.ptr.i.f.PtrClassicHeader,0 ,0);
         if(arr != null){
             duration = arr.getInt(0,duration);
+            arr.recycle();
         }
         // Must run after duration is read, because each animation copies the duration when it is
         // built.
