@@ -41,8 +41,8 @@ public class NumberTextView extends TextView {
     }
 
     /**
-     * Every setText restarts the count from 0. Text that is not an integer, such as "12.5", keeps
-     * the previous targetValue.
+     * Every setText restarts the count from 0. Text that is not an integer, such as "12.5", sets
+     * targetValue to 0 so it is drawn as normal text.
      */
     @Override
     public void setText(CharSequence text, BufferType type) {
@@ -51,6 +51,7 @@ public class NumberTextView extends TextView {
             textSize = getTextSize();
             targetValue = Integer.parseInt(text.toString());
         }catch (NumberFormatException e){
+            targetValue = 0 ;
         }
         super.setText(text, type);
     }
