@@ -377,6 +377,10 @@ public class PreferenceGuideDialog extends Dialog implements View.OnClickListene
         animPart.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (dismissing) {
+                    PreferenceGuideDialog.super.dismiss();
+                    return;
+                }
                 animPart.startAnimation(showAnimation);
                 animPart.setVisibility(View.VISIBLE);
             }
