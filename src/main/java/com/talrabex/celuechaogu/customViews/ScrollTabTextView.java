@@ -48,6 +48,8 @@ public class ScrollTabTextView extends TextView{
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (tabCount > 0)
+            tabWidth = (float) getWidth() / tabCount;
         float position = currentIndex + scrollOffset;
         // With tabWidth 100, index 1 and offset 0.5, the gradient spans from 150 to 250.
         float left = position * tabWidth;
@@ -57,6 +59,7 @@ public class ScrollTabTextView extends TextView{
         // REPEAT tiles the gradient outside left..right. A new shader is allocated on every draw.
         gradient = new LinearGradient(left, getHeight(), right, getHeight(), startColor, endColor, Shader.TileMode.REPEAT);
         getPaint().setShader(gradient);
+        super.onDraw(canvas);
     }
 
 
