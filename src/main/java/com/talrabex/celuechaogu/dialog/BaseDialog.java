@@ -131,6 +131,6 @@ public abstract class BaseDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         // The next show() then starts hidden again before animating.
-        container.setVisibility(View.INVISIBLE);
+        if (container != null) container.setVisibility(View.INVISIBLE);
     }
 }
