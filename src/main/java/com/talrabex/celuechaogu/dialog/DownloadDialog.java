@@ -42,11 +42,10 @@ public class DownloadDialog extends BaseDialog {
     }
 
     /**
-     * Percent of max, e.g. 512 of 2048 gives 25. With max 0, 0/0 becomes 0 and a positive count
-     * becomes Integer.MAX_VALUE.
+     * Percent of max, e.g. 512 of 2048 gives 25. With max 0 (total not known) the progress is 0.
      */
     public void updateProgress(long transfered, long max) {
-        currentProgress = (int) ((float) transfered / max * 100);
+        currentProgress = max > 0 ? (int) ((float) transfered / max * 100) : 0;
         LogUtils.logDebug(tag, "current: " + currentProgress);
         if (currentProgress > this.displayedProgress) {
             // The change reaches the bar through post(), on the view's thread.
