@@ -72,13 +72,16 @@ public class FactorDescDialog extends BaseDialog {
     public void bindFactor(Factor factor) {
         titleView.setText(factor.getTitle());
         // With no opposite id, the divider, opposite part and name are hidden and only the
-        // description shows. The else branch never makes them visible again.
+        // description shows. The else branch makes them visible again.
         if (TextUtils.isEmpty(factor.getIdOpp())) {
             dividerView.setVisibility(View.GONE);
             oppPartView.setVisibility(View.GONE);
             nameView.setVisibility(View.GONE);
             descView.setText(factor.getDesc());
         } else {
+            dividerView.setVisibility(View.VISIBLE);
+            oppPartView.setVisibility(View.VISIBLE);
+            nameView.setVisibility(View.VISIBLE);
             nameView.setText(factor.getName());
             descView.setText(factor.getDesc());
             nameOppView.setText(factor.getNameOpp());
