@@ -66,8 +66,15 @@ class StrategyListRequestCallback implements HttpClient.ResponseCallback {
             // 更新数据
             fragment.adapter.notifyDataSetChanged();
         } catch (Exception e) {
-            // A malformed response is only logged, and the adapter is not notified on this path.
+            // A malformed response is logged and reported, and the adapter is notified. For later
+            // pages, the page number is undone and load-more reopened, as in onError.
             e.printStackTrace();
+            fragment.showToast("网络异常, 请重试");
+            if (fragment.page > 1) {
+                fragment.page--;
+                fragment.loadMoreContainer.a(false, true);
+            }
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
