@@ -3,6 +3,8 @@ package com.talrabex.celuechaogu.home;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +96,7 @@ public class SubscribeFragment extends BaseFragment {
     private String TAG = SubscribeFragment.class.getSimpleName();
     private boolean flipping;
     private ScheduledExecutorService refreshExecutor;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private LoadMoreFooterNormal loadMoreFooter;
     private LoadRefreshHeadNormal refreshHeader;
     boolean viewsReady = false;
@@ -332,6 +335,7 @@ public class SubscribeFragment extends BaseFragment {
             // reset before binding.
             holder.itemLayout.setAlpha(1.0f);
             holder.dayUnitText.setVisibility(View.VISIBLE);
+            holder.totalUnitText.setVisibility(View.VISIBLE);
             holder.statusText.setVisibility(View.VISIBLE);
 
             // While flipping is set, every bound row replays the 600 ms rotation;
@@ -685,6 +689,13 @@ public class SubscribeFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        stopRefreshTimer();
+        mainHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     void setContentVisibility(int listVisibility, int nonoPartVisibility) {
         refreshLayout.setVisibility(listVisibility);
         emptyPart.setVisibility(nonoPartVisibility);
@@ -719,12 +730,21 @@ public class SubscribeFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the executor thread, not the main thread.
+     * Runs on the executor thread and hands its work to the main thread, where the lists change.
      */
     class StrategyIdsRefreshTask implements Runnable {
 
         @Override
         public void run() {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    refreshRunningIds();
+                }
+            });
+        }
+
+        private void refreshRunningIds() {
             if (runningStrategies.size() > 0) {
 
                 // For example, running strategies 12 and 34 give "12,34,"; the trailing comma is
