@@ -28,6 +28,7 @@ class DownloadCallback implements j<File> {
             e.printStackTrace();
             BaseActivity baseActivity = (BaseActivity) updater.context;
             baseActivity.showErrorToast("下载失败, 请重试");
+            updater.progressDialog.dismiss();
         }
     }
 }
