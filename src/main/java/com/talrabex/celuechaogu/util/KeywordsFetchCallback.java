@@ -2,6 +2,8 @@ package com.talrabex.celuechaogu.util;
 
 import android.content.Context;
 
+import com.google.gson.JsonSyntaxException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,7 +43,7 @@ final class KeywordsFetchCallback implements HttpClient.ResponseCallback {
             if (callback != null) {
                 callback.onKeywords(ChatHelper.keywords);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             if (!ChatHelper.keywordsLoaded && ChatHelper.keywordRetryCount < 3) {
                 ChatHelper.keywordRetryCount++;
                 ChatHelper.fetchKeywords(context, callback);
