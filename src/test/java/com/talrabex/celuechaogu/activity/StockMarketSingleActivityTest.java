@@ -16,6 +16,7 @@ import android.view.View;
 import com.github.mikephil.charting.data.Entry;
 import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.R;
+import com.talrabex.celuechaogu.chartView.CandleChartFragment2;
 import com.talrabex.celuechaogu.chartView.CombinedChartViewForHorizontal;
 import com.talrabex.celuechaogu.chartView.KLineItem;
 
@@ -23,7 +24,9 @@ import com.tictactec.ta.lib.Core;
 import com.tictactec.ta.lib.MInteger;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,20 @@ public class StockMarketSingleActivityTest {
         assertEquals("51.73", rowText(book, R.id.buy_1, R.id.tv_book_price));
         assertEquals(a.getResources().getColor(R.color.global_red_return_1_5),
                 ((ColorDrawable) a.titleBar.getBackground()).getColor());
+    }
+
+    /** A quote without a change percent, as for a suspended stock, shows "--" and still fills the fields after it. */
+    @Test
+    public void quoteWithoutChangePercentShowsDash() {
+        StockMarketSingleActivity a = open("600000", "浦发银行");
+        Map<String, String> quote = new HashMap<>();
+        for (String key : new String[]{"change", "lastPrice", "turnoverRate", "prevClosePrice", "highPrice", "lowPrice", "negMarketValue", "totalshares"}) {
+            quote.put(key, "1");
+        }
+        quote.put("openPrice", "17.60");
+        a.updateQuote(quote);
+        assertEquals("--", text(a, R.id.tv_changePct));
+        assertEquals("17.60", text(a, R.id.tv_openPrice));
     }
 
     /** J42 day K: the page arrives, MA and MACD come from TA-Lib over the closes. */
@@ -111,5 +128,11 @@ public class StockMarketSingleActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(Backend.await(() -> points.size() == 241));
         assertEquals(View.VISIBLE, h.findViewById(R.id.ll_bookPart).getVisibility());
+        // another price mode rebuilds the day candles with one colour each
+        CandleChartFragment2 day = field(chart, "dayCandleChart");
+        List<?> candles = field(day, "klineItems");
+        assertTrue(Backend.await(() -> candles.size() > 0));
+        day.setPriceMode(CandleChartFragment2.PRICE_OPEN);
+        assertEquals(candles.size(), ((List<?>) field(day, "upDownColors")).size());
     }
 }
