@@ -239,7 +239,7 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
      * Sends the monthly request. dataType 0 selects the index endpoint and any other value the
      * symbol endpoint. requestOffset is sent as its decimal string, so 0 becomes "0".
      */
-    private void requestPeriodDay() {
+    private void requestPeriodMonth() {
         if (dataType == 0) {
             klineLoader.indexMonth(context, stockCode, "" + requestOffset, dataCallback);
         } else {
@@ -262,7 +262,7 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
     /**
      * Sends the daily request; same dataType rule as the other two.
      */
-    private void requestPeriodMonth() {
+    private void requestPeriodDay() {
         if (dataType == 0) {
             klineLoader.indexDaily(context, stockCode, "" + requestOffset, dataCallback);
         } else {
@@ -321,19 +321,18 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
     }
 
     /**
-     * PERIOD_DAY sends the daily request through requestPeriodMonth, and PERIOD_MONTH the monthly
-     * one through requestPeriodDay. Any other period sends no request at all.
+     * Any period other than PERIOD_DAY, PERIOD_WEEK and PERIOD_MONTH sends no request at all.
      */
     final void dispatchRequest() {
         switch (period) {
             case PERIOD_DAY:
-                requestPeriodMonth();
+                requestPeriodDay();
                 break;
             case PERIOD_WEEK:
                 requestPeriodWeek();
                 break;
             case PERIOD_MONTH:
-                requestPeriodDay();
+                requestPeriodMonth();
                 break;
         }
     }
