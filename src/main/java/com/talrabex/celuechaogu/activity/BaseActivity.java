@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.af;
-import android.support.v4.l.a_2;
+import android.support.v4.util.ArrayMap;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -220,7 +220,7 @@ public class BaseActivity extends af {
      * Returns a new map on each call.
      */
     public static Map<String, String> createStringMap() {
-        return new a_2<String, String>();
+        return new ArrayMap<String, String>();
     }
 
     /**

@@ -343,7 +343,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
      * factor must be selected, or substring(0, -1) throws; the next-step listener checks this
      * before submitting.
      */
-    @android.support.a.y private String buildFactorIds()
+    @android.support.annotation.NonNull private String buildFactorIds()
     {
         String facIds = "";
         for (Factor factor : selectedBaseFactors)

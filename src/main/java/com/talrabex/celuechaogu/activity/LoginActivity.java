@@ -300,7 +300,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 		PageNames.onPageEnd("登录页", activity);
 	}
 
-	@android.support.a.y
+	@android.support.annotation.NonNull
 	Intent buildMyInfoIntent(String head, String nickname, UserBean userBean) {
 		Intent intent = new Intent(activity, MyInfoActivity.class);
 		intent.putExtra("head", head);

@@ -128,7 +128,7 @@ public class MainActivity extends InstrumentedActivity {
         startActivity(homeIntent);
     }
 
-    @android.support.a.y
+    @android.support.annotation.NonNull
     private int parseIntOrDefault(String value, int defaultValue) {
         if (!TextUtils.isEmpty(value)) {
             try {

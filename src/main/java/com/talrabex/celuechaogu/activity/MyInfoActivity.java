@@ -273,7 +273,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
      * @param head     头像地址
      */
     final void submitNameAndHead(String nickname, String head, String uid) {
-        Map<String, String> params = new android.support.v4.l.a_2<>();
+        Map<String, String> params = new android.support.v4.util.ArrayMap<>();
         params.put("name", nickname);
         HttpClient.request(activity, params, UrlConfig.CHECK_NAME_URL, new MyInfoNicknameCallback(this, uid, nickname, head));
     }

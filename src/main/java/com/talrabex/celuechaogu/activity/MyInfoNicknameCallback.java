@@ -48,7 +48,7 @@ class MyInfoNicknameCallback implements HttpClient.ResponseCallback {
             } else {
                 // A fresh map is built on every check, so a retry carries no keys from an earlier
                 // attempt.
-                Map<String, String> params = new android.support.v4.l.a_2<>();
+                Map<String, String> params = new android.support.v4.util.ArrayMap<>();
                 params.put("id", id);
                 params.put("name", name);
                 params.put("img", img);

@@ -135,7 +135,7 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
      * given.
      */
     @Override
-    public void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         klineLoader = new StockMarketApi();
         axisTextSize = 12;
@@ -176,7 +176,7 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
         return newInstance(0);
     }
 
-    @android.support.a.z
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,

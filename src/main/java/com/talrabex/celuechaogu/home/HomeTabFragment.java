@@ -131,7 +131,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onViewCreated(View view, @android.support.a.z Bundle savedInstanceState) {
+    public void onViewCreated(View view, @android.support.annotation.Nullable Bundle savedInstanceState) {
         LogUtils.logDebug(className,"onViewCreated");
         initViews(view);
         super.onViewCreated(view, savedInstanceState);

@@ -297,7 +297,7 @@ public class StockMarketApi {
    * as many fields and must include "ticker". The result is keyed by the cleaned ticker, and a
    * repeated ticker replaces the earlier row.
    */
-  final @android.support.a.y Map<String, Map<String, String>> parseSnapshot(String responseText) throws JSONException {
+  final @android.support.annotation.NonNull Map<String, Map<String, String>> parseSnapshot(String responseText) throws JSONException {
     JSONObject jsonObject = new JSONObject(responseText);
     String content = jsonObject.getString("content");
     String metaStr = jsonObject.getString("meta");

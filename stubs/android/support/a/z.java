@@ -1,9 +1,0 @@
-// Stand-in for the support library's z annotation, Nullable under its shortened name (no behaviour; it only marks code).
-package android.support.a;
-
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.CLASS)
-public @interface z {
-}
