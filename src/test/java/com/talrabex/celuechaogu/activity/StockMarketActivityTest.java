@@ -42,7 +42,7 @@ public class StockMarketActivityTest {
         }
     }
 
-    /** J41: the index tile's extras open the screen; the snapshot and the minute line come from the backend. */
+    /** The index tile's extras open the screen; the snapshot and the minute line come from the backend. */
     @Test
     public void indexScreenShowsSnapshotAndMinuteChart() {
         Backend.start();

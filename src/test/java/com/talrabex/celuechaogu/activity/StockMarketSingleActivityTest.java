@@ -49,7 +49,7 @@ public class StockMarketSingleActivityTest {
         return ((android.widget.TextView) book.findViewById(row).findViewById(id)).getText().toString();
     }
 
-    /** J42: the stock snapshot with its five-level order book; a rise turns the header red. */
+    /** The stock snapshot with its five-level order book; a rise turns the header red. */
     @Test
     public void stockScreenShowsOrderBook() {
         StockMarketSingleActivity a = open("300059", "东方财富");
@@ -78,7 +78,7 @@ public class StockMarketSingleActivityTest {
         assertEquals("17.60", text(a, R.id.tv_openPrice));
     }
 
-    /** J42 day K: the page arrives, MA and MACD come from TA-Lib over the closes. */
+    /** The day K page arrives, MA and MACD come from TA-Lib over the closes. */
     @Test
     public void dailyKlineComputesIndicators() {
         StockMarketSingleActivity a = open("600000", "浦发银行");
@@ -102,7 +102,7 @@ public class StockMarketSingleActivityTest {
         assertEquals(macd[26], dif.get(26).getVal(), 1e-4);
     }
 
-    /** J43: a short tap on the chart opens the landscape chart with the stock, which loads its own charts. */
+    /** A short tap on the chart opens the landscape chart with the stock, which loads its own charts. */
     @Test
     public void chartTapOpensLandscapeChart() {
         StockMarketSingleActivity a = open("600000", "浦发银行");
