@@ -20,8 +20,8 @@ class AvatarPickClickListener implements View.OnClickListener {
         activity.avatarPickPart.setEnabled(false);
         activity.avatarPickPart.postDelayed(new ResetClickableRunnable(this), 400);
 
-        // showInfoDialog must return a ChoosePicDialog or this cast throws.
-        final ChoosePicDialog dialog = (ChoosePicDialog) DialogFactory.showInfoDialog(activity);
+        // showChoosePicDialog must return a ChoosePicDialog or this cast throws.
+        final ChoosePicDialog dialog = (ChoosePicDialog) DialogFactory.showChoosePicDialog(activity);
         dialog.setCameraListener(new CameraPickListener(this, dialog));
         dialog.setAlbumListener(new GalleryPickListener(this, dialog));
     }

@@ -15,6 +15,6 @@ class ChatRunnable implements Runnable {
      */
     @Override
     public void run() {
-        DialogFactory.showActionDialog(activity);
+        DialogFactory.showNoticeDialog(activity);
     }
 }

@@ -19,7 +19,7 @@ class CreateStrategyDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.helperDialog == null) {
-            activity.helperDialog = DialogFactory.showPickerDialog(activity.activity, 1);
+            activity.helperDialog = DialogFactory.showHelpTextDialog(activity.activity, 1);
         } else {
             activity.helperDialog.show();
         }

@@ -16,7 +16,7 @@ class FirstDialogClickListener implements View.OnClickListener {
         // The dialog is built once and kept on the activity. Later clicks reshow the same instance
         // instead of building another.
         if (activity.leftDialog == null) {
-            activity.leftDialog = DialogFactory.showPickerDialog(activity.activity, 0);
+            activity.leftDialog = DialogFactory.showHelpTextDialog(activity.activity, 0);
         } else {
             activity.leftDialog.show();
         }

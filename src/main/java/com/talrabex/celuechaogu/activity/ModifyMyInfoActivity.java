@@ -144,7 +144,7 @@ public class ModifyMyInfoActivity extends BaseTitleActivity {
             finish();
         } else {
             params.put("signature", textSignature);
-            DialogFactory.showAlertDialog(activity, "",
+            DialogFactory.showMedalDialog(activity, "",
                     "参加活动有机会让APP公开展示您的炒股心得并获得\"知识贡献者\"勋章",
                     "暂不参加", "立即参加",
                     new SignatureDialogListener(this, params));

@@ -118,7 +118,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
                 // dialogs.
                 modifyHeadView.setEnabled(false);
                 modifyHeadView.postDelayed(new MyInfoEnableButtonTask(this), 400l);
-                ChoosePicDialog dialog = (ChoosePicDialog) DialogFactory.showInfoDialog(this);
+                ChoosePicDialog dialog = (ChoosePicDialog) DialogFactory.showChoosePicDialog(this);
                 dialog.setCameraListener(new MyInfoCameraOptionListener(this, dialog));
                 dialog.setAlbumListener(new MyInfoGalleryOptionListener(this, dialog));
                 break;
@@ -222,7 +222,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
                         String content = "参加活动有机会让APP公开展示您的炒股心得并获得\"知识贡献者\"勋章";
                         String btnText1 = "暂不参加";
                         String btnText2 = "立即参加";
-                        DialogFactory.showAlertDialog(activity, title, content, btnText1, btnText2,
+                        DialogFactory.showMedalDialog(activity, title, content, btnText1, btnText2,
                                 new MyInfoUpdateTypeCallback(this, params));
                     }
                 } else {  //有效签名
@@ -235,7 +235,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
                         String content = "参加活动有机会让APP公开展示您的炒股心得并获得\"知识贡献者\"勋章";
                         String btnText1 = "暂不参加";
                         String btnText2 = "立即参加";
-                        DialogFactory.showAlertDialog(activity, title, content, btnText1, btnText2,
+                        DialogFactory.showMedalDialog(activity, title, content, btnText1, btnText2,
                                 new MyInfoSaveTypeCallback(this, params));
                     }
                 }
@@ -305,7 +305,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
                 String content = "参加活动有机会让APP公开展示您的炒股心得并获得\"知识贡献者\"勋章";
                 String btnText1 = "暂不参加";
                 String btnText2 = "立即参加";
-                DialogFactory.showAlertDialog(activity, title, content, btnText1, btnText2,
+                DialogFactory.showMedalDialog(activity, title, content, btnText1, btnText2,
                         new MyInfoTypeCallback(this, params));
             }
         }

@@ -29,7 +29,7 @@ class RankingCallback implements HttpClient.ResponseCallback {
     // reported as a failure.
     if (activity.rankingList.getTargetList() != null
         && activity.rankingList.getTargetList().size() == 5) {
-      DialogFactory.showLoadingDialog((Context) activity.activity).bindRanking(activity.rankingList);
+      DialogFactory.showRankingDialog((Context) activity.activity).bindRanking(activity.rankingList);
     } else {
       activity.showErrorToast("获取排名失败, 请重试");
     }

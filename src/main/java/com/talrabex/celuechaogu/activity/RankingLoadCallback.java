@@ -37,7 +37,7 @@ class RankingLoadCallback implements HttpClient.ResponseCallback {
         if (size != 5) {
             activity.showErrorToast("获取排名失败, 请重试");
         } else {
-            DialogFactory.showLoadingDialog((Context) activity.activity).bindRanking(activity.rankingBean);
+            DialogFactory.showRankingDialog((Context) activity.activity).bindRanking(activity.rankingBean);
         }
     }
 

@@ -16,7 +16,7 @@ class SecondDialogClickListener implements View.OnClickListener {
         // Built once and stored on the activity. Later clicks reshow that instance rather than
         // creating a new dialog.
         if (activity.rightDialog == null) {
-            activity.rightDialog = DialogFactory.showSimpleDialog(activity.activity);
+            activity.rightDialog = DialogFactory.showTransactionHelpDialog(activity.activity);
         } else {
             activity.rightDialog.show();
         }

@@ -42,7 +42,7 @@ public class ShareActivity extends BaseActivity {
 
     public void showShareDialog(ShareBean shareBean, int type) {
 
-        shareDialog = DialogFactory.createProgressDialog(ShareActivity.this,type);
+        shareDialog = DialogFactory.createShareDialog(ShareActivity.this,type);
         shareDialog.setOnDismissListener(new ShareDismissListener(this));
         shareDialog.setShareBean(shareBean);
 

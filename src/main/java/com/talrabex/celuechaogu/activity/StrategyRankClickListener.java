@@ -20,7 +20,7 @@ class StrategyRankClickListener implements View.OnClickListener {
         // The stored ranking is reused only when it holds exactly 5 targets. Otherwise the
         // strategy's return rate is submitted again as a float.
         if (this.activity.rankingBean != null && this.activity.rankingBean.getTargetList() != null && this.activity.rankingBean.getTargetList().size() == 5) {
-            DialogFactory.showLoadingDialog((Context) activity.activity).bindRanking(activity.rankingBean);
+            DialogFactory.showRankingDialog((Context) activity.activity).bindRanking(activity.rankingBean);
         } else {
             activity.submitRateReturn((float) bean.getStrategy().getRetaReturn());
         }

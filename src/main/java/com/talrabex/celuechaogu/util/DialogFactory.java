@@ -36,22 +36,22 @@ public class DialogFactory {
         void onCancel();
     }
 
-    public static RankingDialog showLoadingDialog(Context context, DialogActionCallback dialogActionCallback) {
+    public static RankingDialog showRankingDialog(Context context, DialogActionCallback dialogActionCallback) {
         RankingDialog dialog = new RankingDialog(context);
         dialog.show();
         return dialog;
     }
 
-    public static RankingDialog showLoadingDialog(Context context) {
-        return showLoadingDialog(context, null);
+    public static RankingDialog showRankingDialog(Context context) {
+        return showRankingDialog(context, null);
     }
 
-    public static WebViewDialog showTextDialog(Activity context, String url, DialogActionCallback dialogActionCallback) {
+    public static WebViewDialog showWebViewDialog(Activity context, String url, DialogActionCallback dialogActionCallback) {
         // Passes -1 as the default wrapper height.
-        return showTextDialog(context, url, dialogActionCallback, -1);
+        return showWebViewDialog(context, url, dialogActionCallback, -1);
     }
 
-    public static WebViewDialog showTextDialog(Activity context, String url, DialogActionCallback dialogActionCallback, int wrapperHeight) {
+    public static WebViewDialog showWebViewDialog(Activity context, String url, DialogActionCallback dialogActionCallback, int wrapperHeight) {
         WebViewDialog dialog = new WebViewDialog(context);
         dialog.show();
         dialog.loadUrl(url);
@@ -75,13 +75,13 @@ public class DialogFactory {
         return dialog;
     }
 
-    public static StrategyAttributeDialog showNumberDialog(Activity context, int mode) {
+    public static StrategyAttributeDialog showAttributeDialog(Activity context, int mode) {
         StrategyAttributeDialog dialog = new StrategyAttributeDialog(context, mode);
         dialog.show();
         return dialog;
     }
 
-    public static HelpTextDialog showPickerDialog(Activity context, int mode) {
+    public static HelpTextDialog showHelpTextDialog(Activity context, int mode) {
         HelpTextDialog dialog = new HelpTextDialog(context, mode);
         dialog.show();
         return dialog;
@@ -94,13 +94,13 @@ public class DialogFactory {
         return dialog;
     }
 
-    public static NoticeTextDialog showActionDialog(Activity context ) {
+    public static NoticeTextDialog showNoticeDialog(Activity context ) {
         NoticeTextDialog dialog = new NoticeTextDialog(context);
         dialog.show();
         return dialog;
     }
 
-    public static TransactionHelpDialog showSimpleDialog(Activity context) {
+    public static TransactionHelpDialog showTransactionHelpDialog(Activity context) {
         TransactionHelpDialog dialog = new TransactionHelpDialog(context);
         dialog.show();
         return dialog;
@@ -143,7 +143,7 @@ public class DialogFactory {
     /**
      * The cancel button calls onConfirm and then dismisses the dialog.
      */
-    public static MedalDialog showAlertDialog(Context context, String title, CharSequence body, String cancelBtnText, String confirmBtnText, DialogActionCallback listener) {
+    public static MedalDialog showMedalDialog(Context context, String title, CharSequence body, String cancelBtnText, String confirmBtnText, DialogActionCallback listener) {
         final MedalDialog dialog = new MedalDialog(context);
         dialog.show();
         dialog.setTitleText(title);
@@ -158,12 +158,11 @@ public class DialogFactory {
     /**
      * Returned without being shown, so the caller must call show().
      */
-    public static ShareDialog createProgressDialog(Activity context, int attributesType) {
-        ShareDialog dialog = new ShareDialog(context, attributesType);
-        return dialog;
+    public static ShareDialog createShareDialog(Activity context, int attributesType) {
+        return new ShareDialog(context, attributesType);
     }
 
-    public static Dialog showInfoDialog(Activity context) {
+    public static Dialog showChoosePicDialog(Activity context) {
         ChoosePicDialog dialog = new ChoosePicDialog(context);
         dialog.show();
         return dialog;
@@ -173,7 +172,6 @@ public class DialogFactory {
      * Returned without being shown. UpdateChecker shows it before starting the download.
      */
     public static DownloadDialog createDownloadDialog(Context context) {
-        DownloadDialog dialog = new DownloadDialog(context);
-        return dialog;
+        return new DownloadDialog(context);
     }
 }
