@@ -561,7 +561,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
     {
         if (progressDialog1 == null)
         {
-            progressDialog1 = DialogFactory.showAttributeDialog(activity, 6);
+            progressDialog1 = DialogFactory.showAttributeDialog(activity, StrategyAttributeDialog.TYPE_SIX);
         }
         else
         {
@@ -806,7 +806,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
     {
         if (progressDialog == null)
         {
-            progressDialog = DialogFactory.showAttributeDialog(activity, 3);
+            progressDialog = DialogFactory.showAttributeDialog(activity, StrategyAttributeDialog.TYPE_THREE);
             progressDialog.setPage(page);
         }
         else
@@ -1259,7 +1259,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
     {
         if (progressDialog2 == null)
         {
-            progressDialog2 = DialogFactory.showAttributeDialog(activity, 3);
+            progressDialog2 = DialogFactory.showAttributeDialog(activity, StrategyAttributeDialog.TYPE_THREE);
         }
         else
         {

@@ -2,6 +2,7 @@ package com.talrabex.celuechaogu.activity;
 
 import android.view.View;
 
+import com.talrabex.celuechaogu.dialog.HelpTextDialog;
 import com.talrabex.celuechaogu.util.DialogFactory;
 
 /**
@@ -19,7 +20,7 @@ class CreateStrategyDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.helperDialog == null) {
-            activity.helperDialog = DialogFactory.showHelpTextDialog(activity.activity, 1);
+            activity.helperDialog = DialogFactory.showHelpTextDialog(activity.activity, HelpTextDialog.MODE_SECOND);
         } else {
             activity.helperDialog.show();
         }

@@ -2,6 +2,7 @@ package com.talrabex.celuechaogu.activity;
 
 import android.view.View;
 
+import com.talrabex.celuechaogu.dialog.HelpTextDialog;
 import com.talrabex.celuechaogu.util.DialogFactory;
 
 class FirstDialogClickListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ class FirstDialogClickListener implements View.OnClickListener {
         // The dialog is built once and kept on the activity. Later clicks reshow the same instance
         // instead of building another.
         if (activity.leftDialog == null) {
-            activity.leftDialog = DialogFactory.showHelpTextDialog(activity.activity, 0);
+            activity.leftDialog = DialogFactory.showHelpTextDialog(activity.activity, HelpTextDialog.MODE_FIRST);
         } else {
             activity.leftDialog.show();
         }

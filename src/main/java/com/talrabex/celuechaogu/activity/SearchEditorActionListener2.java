@@ -2,6 +2,7 @@ package com.talrabex.celuechaogu.activity;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.talrabex.celuechaogu.util.LogUtils;
@@ -21,16 +22,15 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         LogUtils.logDebug(activity.className, "onEditorAction: " + actionId);
         switch (actionId) {
-            // IME search action
-            case 3:
+            case EditorInfo.IME_ACTION_SEARCH:
                 if (TextUtils.isEmpty(activity.searchInput.getText().toString().trim())) {
                     activity.showErrorToast("请输入搜索内容");
                 } else {
                     activity.searchPage(1);
                     activity.hideKeyboard();
                 }
-            // Case 3 falls through here, so false is returned for every action and the event is
-            // never marked handled.
+            // The search case falls through here, so false is returned for every action and the
+            // event is never marked handled.
             default:
                 return false;
         }

@@ -363,7 +363,7 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
         // The dialog is created on first use and reused afterwards. Either way the requested page
         // is selected after it is shown.
         if (stockDialog == null) {
-            stockDialog = DialogFactory.showAttributeDialog(activity, 3);
+            stockDialog = DialogFactory.showAttributeDialog(activity, StrategyAttributeDialog.TYPE_THREE);
         } else {
             stockDialog.show();
         }
@@ -374,7 +374,7 @@ public class StrategyDetailsActivityNew extends BaseTitleActivity implements Vie
         if (positionDialog == null) {
             // This is a separate cached dialog, built with 6 where the stock dialog uses 3, so the
             // two keep their own state.
-            positionDialog = DialogFactory.showAttributeDialog(activity, 6);
+            positionDialog = DialogFactory.showAttributeDialog(activity, StrategyAttributeDialog.TYPE_SIX);
         } else {
             positionDialog.show();
         }
