@@ -1,6 +1,5 @@
 package com.talrabex.celuechaogu.activity;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.talrabex.celuechaogu.ClcgApplication;
@@ -15,10 +14,9 @@ class SearchExitAllListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Finishes every activity in ClcgApplication's list. Each entry must be an Activity, or
-        // the cast throws.
+        // Finishes every activity in ClcgApplication's list.
         for (int i = 0; i < ClcgApplication.getActivities().size(); i++) {
-            ((Activity) ClcgApplication.getActivities().get(i)).finish();
+            ClcgApplication.getActivities().get(i).finish();
         }
     }
 }

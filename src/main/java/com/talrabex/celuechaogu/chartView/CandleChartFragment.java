@@ -777,9 +777,9 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
         for(int index =0; index < klineDataList.size(); index++){
             KLineItem itemq = klineDataList.get(index);
             dateLabels.add(""+itemq.date);
-            closeFlose[index] = (double)itemq.close1;
-            closeFhigh[index] = (double)itemq.high1;
-            closeFlow[index] = (double)itemq.low1;
+            closeFlose[index] = itemq.close1;
+            closeFhigh[index] = itemq.high1;
+            closeFlow[index] = itemq.low1;
             candleEntries.add(new CandleEntry(index,(float)itemq.high1, (float)itemq.low1,(float)itemq.open1,(float)itemq.close1));
             volumeEntries.add(new BarEntry((float)itemq.volume,index));
             closeEntries.add(new Entry((float)itemq.volume,index));
@@ -987,9 +987,9 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
         for(int index =0; index < klineDataList.size(); index++){
             KLineItem itemq = klineDataList.get(index);
             dateLabels.add(""+itemq.date);
-            closeFlose[index] = (double)itemq.close2;
-            closeFhigh[index] = (double)itemq.high2;
-            closeFlow[index] = (double)itemq.low2;
+            closeFlose[index] = itemq.close2;
+            closeFhigh[index] = itemq.high2;
+            closeFlow[index] = itemq.low2;
             candleEntries.add(new CandleEntry(index,(float)itemq.high2, (float)itemq.low2,(float)itemq.open2,(float)itemq.close2));
             volumeEntries.add(new BarEntry((float)itemq.volume,index));
             closeEntries.add(new Entry((float)itemq.volume,index));
@@ -1208,9 +1208,9 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
             // The x of every entry is the list index. onValueSelected depends on this to find the
             // item again.
             dateLabels.add(""+itemq.date);
-            closeFlose[index] = (double)itemq.close;
-            closeFhigh[index] = (double)itemq.high;
-            closeFlow[index] = (double)itemq.low;
+            closeFlose[index] = itemq.close;
+            closeFhigh[index] = itemq.high;
+            closeFlow[index] = itemq.low;
             candleEntries.add(new CandleEntry(index,(float)itemq.high, (float)itemq.low,(float)itemq.open,(float)itemq.close));
             volumeEntries.add(new BarEntry((float)itemq.volume,index));
             // closeEntries holds volume, not the close. renderVolume draws it as an invisible line

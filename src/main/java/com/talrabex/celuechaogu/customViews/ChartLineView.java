@@ -197,7 +197,7 @@ public class ChartLineView extends FrameLayout implements OnChartValueSelectedLi
             dates.add(date);
             // 沪深300的基准
             if (i < shen300Values.length) {
-                float val = (float) (Float.parseFloat(shen300Values[i]) * scale);
+                float val = Float.parseFloat(shen300Values[i]) * scale;
                 if (maxVal1 < val) {
                     maxVal1 = val;
                 }
@@ -207,7 +207,7 @@ public class ChartLineView extends FrameLayout implements OnChartValueSelectedLi
             // 策略净值
             if (i < strategyValues.length) {
 
-                float val2 = (float) (Float.parseFloat(strategyValues[i]));
+                float val2 = Float.parseFloat(strategyValues[i]);
 
                 if (maxVal2 < val2) {
                     maxVal2 = val2;
@@ -215,7 +215,7 @@ public class ChartLineView extends FrameLayout implements OnChartValueSelectedLi
                 if (minVal2 > val2) {
                     minVal2 = val2;
                 }
-                yVals2.add(new Entry((float) (val2), i));
+                yVals2.add(new Entry(val2, i));
             }
 
             // 添加回撤区间的颜色

@@ -413,9 +413,9 @@ public class HomeFragment extends BaseFragment {
         priceText3.setTextColor(lastPrice > prevClose ? redColor : greenColor);
         priceText3.setText(StringUtils.formatNumber("" + lastPrice));
         shortNameText3.setText(chinext.get("shortNM").replace("\"", ""));
-        changeText3.setText(StringUtils.formatNumber((String) chinext.get("change")));
+        changeText3.setText(StringUtils.formatNumber(chinext.get("change")));
         // changePct arrives as a fraction: 0.0123 * 100 gives 1.23, shown with "%".
-        String changePct = (((Double.parseDouble((String) chinext.get("changePct"))) * 100) + "");
+        String changePct = (((Double.parseDouble(chinext.get("changePct"))) * 100) + "");
         changePctText3.setText(StringUtils.formatNumber(changePct) + "%");
     }
 
@@ -425,8 +425,8 @@ public class HomeFragment extends BaseFragment {
         priceText2.setTextColor(lastPrice > prevClose ? redColor : greenColor);
         priceText2.setText(StringUtils.formatNumber("" + lastPrice));
         shortNameText2.setText(shenZen.get("shortNM").replace("\"", ""));
-        changeText2.setText(StringUtils.formatNumber((String) shenZen.get("change")));
-        String changePct = (((Double.parseDouble((String) shenZen.get("changePct"))) * 100) + "");
+        changeText2.setText(StringUtils.formatNumber(shenZen.get("change")));
+        String changePct = (((Double.parseDouble(shenZen.get("changePct"))) * 100) + "");
         changePctText2.setText(StringUtils.formatNumber(changePct) + "%");
     }
 
@@ -436,8 +436,8 @@ public class HomeFragment extends BaseFragment {
         priceText1.setTextColor(lastPrice > prevClose ? redColor : greenColor);
         priceText1.setText(StringUtils.formatNumber("" + lastPrice));
         shortNameText1.setText(shanghai.get("shortNM").replace("\"", ""));
-        changeText1.setText(StringUtils.formatNumber((String) shanghai.get("change")));
-        String changePct = (((Double.parseDouble((String) shanghai.get("changePct"))) * 100) + "");
+        changeText1.setText(StringUtils.formatNumber(shanghai.get("change")));
+        String changePct = (((Double.parseDouble(shanghai.get("changePct"))) * 100) + "");
         changePctText1.setText(StringUtils.formatNumber(changePct) + "%");
     }
 }
