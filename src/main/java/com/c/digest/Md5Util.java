@@ -8,7 +8,7 @@ import java.security.NoSuchAlgorithmException;
 
 public class Md5Util {
 	public static String md5(String str) {
-		return digest2(str,"MD5");
+		return digest(str,"MD5");
 	}
 	
 	public static void main(String [] args){
@@ -37,13 +37,13 @@ public class Md5Util {
 		}
 	}
 	public static String sha1(String str) {
-		return digest2(str,"SHA-1");
+		return digest(str,"SHA-1");
 	}
 	/**
 	 * Bytes come from the platform default charset, so non-ASCII input can hash differently across
 	 * platforms. Returns null if the algorithm is unavailable.
 	 */
-	private static String digest2(String str,String algo){
+	private static String digest(String str,String algo){
 		String result = null;
 		try {
 			MessageDigest md = MessageDigest.getInstance(algo);

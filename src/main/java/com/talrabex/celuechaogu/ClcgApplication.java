@@ -109,7 +109,7 @@ public class ClcgApplication extends Application {
         return currentUser;
     }
 
-    public static int getColor2(int id) {
+    public static int colorOf(int id) {
         return appContext.getResources().getColor(id);
     }
 
@@ -139,7 +139,7 @@ public class ClcgApplication extends Application {
     public static Typeface typeface;
     @Override
     public void onCreate() {
-        // Must come first, because the typeface, getColor2 and getCurrentUser all use appContext.
+        // Must come first, because the typeface, colorOf and getCurrentUser all use appContext.
         this.appContext = this;
         typeface = Typeface.createFromAsset(appContext.getAssets(), "Helvetica.ttf");
 

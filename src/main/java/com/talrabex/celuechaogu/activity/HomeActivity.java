@@ -156,7 +156,7 @@ public class HomeActivity extends BaseTitleActivity implements View.OnClickListe
                 EMClient.getInstance().chatManager().addMessageListener(messageListener);
                 refreshUnreadCount();
             } else {
-                ChatHelper.login2(this, uid, uid, new HomeLoginListener(loginCallback));
+                ChatHelper.login(this, uid, uid, new HomeLoginListener(loginCallback));
             }
         }
         if (SpUtils.isFirstOpen(activity, UrlConfig.CREATE_STRATEGY_TUTORIAL_KEY)) {

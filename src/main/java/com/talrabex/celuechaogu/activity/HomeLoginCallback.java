@@ -33,7 +33,7 @@ class HomeLoginCallback implements ClcgApplication.UserChangeListener {
         com.umeng.a.g.c("" + user.getId());
         /** 重新登录后启动环信客户端*/
         if (!EMClient.getInstance().isLoggedInBefore()) {
-            ChatHelper.login2(activity.activity, "" + user.getId(), "" + user.getId(),
+            ChatHelper.login(activity.activity, "" + user.getId(), "" + user.getId(),
                     new HomeLoginListener(this));
         }
         /** 登录完成，关闭引导提示框*/
@@ -58,7 +58,7 @@ class HomeLoginCallback implements ClcgApplication.UserChangeListener {
         //退出登录时将此标志清除
         com.umeng.a.g.b();
         if (EMClient.getInstance().isLoggedInBefore()) {
-            ChatHelper.logout2();
+            ChatHelper.logout();
         }
     }
 }

@@ -116,7 +116,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 			sendVerifyCode();
 			break;
 		case R.id.tv_next:
-			showLoading2();
+			showLoginLoading();
 			setOverlayVisible(true);
 			hideKeyboard();
 			submitLogin();
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 			// Only WeChat is checked for installation, and the tap does nothing without it. QQ and
 			// Weibo go straight to OAuth.
 			if (shareApi.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-				showLoading2();
+				showLoginLoading();
 				setOverlayVisible(true);
 				showErrorToast("微信登录");
 				// authListener is set by a field initializer, so it is ready before any click
@@ -134,13 +134,13 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 			}
 			break;
 		case R.id.ll_qq:
-			showLoading2();
+			showLoginLoading();
 			setOverlayVisible(true);
 			showErrorToast("QQ登录");
 			shareApi.doOauthVerify(this, SHARE_MEDIA.QQ, authListener);
 			break;
 		case R.id.ll_weibo:
-			showLoading2();
+			showLoginLoading();
 			setOverlayVisible(true);
 			showErrorToast("微博登录");
 			shareApi.doOauthVerify(this, SHARE_MEDIA.SINA, authListener);
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 	}
 
 
-	private void showLoading2() {
+	private void showLoginLoading() {
 
 		loadingView.setVisibility(View.VISIBLE);
 	}
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 			return;
 		}
 		setOverlayVisible(false);
-		hideLoading2();
+		hideLoginLoading();
 	}
 
 	/**
@@ -189,14 +189,14 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 
 		UserBean currentUser = ClcgApplication.getCurrentUser();
 		if (currentUser != null && -1 == currentUser.getFrom()) {
-			String guestId = DeviceUtils.getDeviceId2(activity);
+			String guestId = DeviceUtils.getDeviceId(activity);
 			guestId = Md5Utils.md5(guestId);
 			params.put("guestKey", guestId);
 		}
 		HttpClient.request(activity, params, url, new LoginCallback(this, type));
 	}
 
-	final void hideLoading2() {
+	final void hideLoginLoading() {
 
 		loadingView.setVisibility(View.INVISIBLE);
 	}

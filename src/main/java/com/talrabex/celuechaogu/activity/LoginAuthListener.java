@@ -47,7 +47,7 @@ class LoginAuthListener implements UMAuthListener {
         } else {
             activity.showErrorToast("登录失败, 请重试");
             activity.setOverlayVisible(false);
-            activity.hideLoading2();
+            activity.hideLoginLoading();
         }
     }
 
@@ -55,7 +55,7 @@ class LoginAuthListener implements UMAuthListener {
     public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
         activity.showErrorToast("登录失败, 请重试");
         activity.setOverlayVisible(false);
-        activity.hideLoading2();
+        activity.hideLoginLoading();
     }
 
     /**
@@ -73,6 +73,6 @@ class LoginAuthListener implements UMAuthListener {
         }
 
         activity.setOverlayVisible(false);
-        activity.hideLoading2();
+        activity.hideLoginLoading();
     }
 }

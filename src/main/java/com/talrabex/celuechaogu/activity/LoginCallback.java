@@ -32,7 +32,7 @@ class LoginCallback implements HttpClient.ResponseCallback {
             activity.showErrorToast("登录失败, 请重试");
         }
         activity.setOverlayVisible(false);
-        activity.hideLoading2();
+        activity.hideLoginLoading();
     }
 
     @Override
@@ -59,6 +59,6 @@ class LoginCallback implements HttpClient.ResponseCallback {
     public void onError(Exception e) {
         activity.showErrorToast("登录失败, 请重试");
         activity.setOverlayVisible(false);
-        activity.hideLoading2();
+        activity.hideLoginLoading();
     }
 }

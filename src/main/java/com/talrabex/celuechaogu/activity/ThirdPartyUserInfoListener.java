@@ -59,7 +59,7 @@ class ThirdPartyUserInfoListener implements UMAuthListener {
             // A null map is treated as a failed login.
             activity.showErrorToast("登录失败, 请重试");
             activity.setOverlayVisible(false);
-            activity.hideLoading2();
+            activity.hideLoginLoading();
         }
     }
 
@@ -67,13 +67,13 @@ class ThirdPartyUserInfoListener implements UMAuthListener {
     public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
         activity.showErrorToast("登录失败, 请重试");
         activity.setOverlayVisible(false);
-        activity.hideLoading2();
+        activity.hideLoginLoading();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform, int i) {
         activity.showErrorToast("登录失败, 请重试");
         activity.setOverlayVisible(false);
-        activity.hideLoading2();
+        activity.hideLoginLoading();
     }
 }

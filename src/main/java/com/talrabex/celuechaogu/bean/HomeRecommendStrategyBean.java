@@ -142,10 +142,10 @@ public class HomeRecommendStrategyBean {
      * place before getColor can run on any instance.
      */
     public HomeRecommendStrategyBean() {
-        colorReturnRed = ClcgApplication.getColor2(R.color.global_red_return_1_5);
-        colorSafetyBlue = ClcgApplication.getColor2(R.color.global_blue_safety_1_5);
-        colorConvenienceOrange = ClcgApplication.getColor2(R.color.global_orange_convenience_1_5);
-        colorStabilityPurple = ClcgApplication.getColor2(R.color.global_purple_stability_1_5);
+        colorReturnRed = ClcgApplication.colorOf(R.color.global_red_return_1_5);
+        colorSafetyBlue = ClcgApplication.colorOf(R.color.global_blue_safety_1_5);
+        colorConvenienceOrange = ClcgApplication.colorOf(R.color.global_orange_convenience_1_5);
+        colorStabilityPurple = ClcgApplication.colorOf(R.color.global_purple_stability_1_5);
     }
 
     public int getStatus() {

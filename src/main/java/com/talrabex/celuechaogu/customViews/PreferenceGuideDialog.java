@@ -257,7 +257,7 @@ public class PreferenceGuideDialog extends Dialog implements View.OnClickListene
     private void submitPreference(final int optionType) {
         Map<String, String> params = BaseActivity.createStringMap();
         // MD5 of the device id, so one device always sends the same guest key.
-        params.put("guestKey", Md5Utils.md5(DeviceUtils.getDeviceId2(context)));
+        params.put("guestKey", Md5Utils.md5(DeviceUtils.getDeviceId(context)));
         params.put("type", optionType + "");
         HttpClient.request(context, params, UrlConfig.CREATE_GUEST_URL, new HttpClient
                 .ResponseCallback() {

@@ -185,7 +185,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
         if(currUser != null && -1 != currUser.getFrom()){
             loadingGroup.setVisibility(View.VISIBLE);
             ChatHelper.LoginCallback callback = new ShareChatCallback(this);
-            ChatHelper.login2(context, ""+currUser.getId(), ""+currUser.getId(), callback);
+            ChatHelper.login(context, ""+currUser.getId(), ""+currUser.getId(), callback);
         }else{
             context.startActivity(new Intent(context, LoginActivity.class));
             chatGroupLayout.setEnabled(true);

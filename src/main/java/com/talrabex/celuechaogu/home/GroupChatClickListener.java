@@ -40,7 +40,7 @@ class GroupChatClickListener implements View.OnClickListener {
 
                 // The user id string is passed as both of the first two arguments;
                 // fragment.context must be a BaseTitleActivity for the loading cast.
-                ChatHelper.login2(fragment.context, currentUser.getId() + "", currentUser.getId() + "", new GroupChatCallback(this));
+                ChatHelper.login(fragment.context, currentUser.getId() + "", currentUser.getId() + "", new GroupChatCallback(this));
             }
         }
     }

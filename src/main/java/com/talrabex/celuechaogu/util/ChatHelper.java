@@ -70,7 +70,7 @@ public class ChatHelper {
      * If loginCallback is non-null, activity must be an Activity, since results are posted with
      * runOnUiThread.
      */
-    public static void login2(Context activity, final String id, final String password,
+    public static void login(Context activity, final String id, final String password,
                               final LoginCallback loginCallback) {
         LoginListener loginListener = new LoginListener(loginCallback, activity);
         EMClient.getInstance().login(id, password, loginListener);
@@ -79,7 +79,7 @@ public class ChatHelper {
     /**
      * A failed logout is retried up to three more times by LogoutCallBack.
      */
-    public static void logout2() {
+    public static void logout() {
         EMCallBack logoutCallback = new LogoutCallBack();
         EMClient.getInstance().logout(true, logoutCallback);
     }

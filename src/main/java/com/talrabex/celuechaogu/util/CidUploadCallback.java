@@ -32,8 +32,8 @@ final class CidUploadCallback implements HttpClient.ResponseCallback {
 
     @Override
     public void onSuccess(String rawData) {
-        // putString2 takes the value first and the key second.
-        SpUtils.putString2(context, cid, cidKey);
+        // putString takes the value first and the key second.
+        SpUtils.putString(context, cid, cidKey);
     }
 
 }

@@ -22,7 +22,7 @@ final class LogoutCallBack implements EMCallBack {
         // Allows up to three retries, four attempts in all. The counter resets only in onSuccess.
         if(ChatHelper.logoutRetryCount < 3) {
             ChatHelper.logoutRetryCount++;
-            ChatHelper.logout2();
+            ChatHelper.logout();
         }
     }
 }

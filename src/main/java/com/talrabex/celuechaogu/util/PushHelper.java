@@ -164,7 +164,7 @@ public class PushHelper {
      * cid is not sent. A failed upload saves nothing, so the next call tries again.
      */
     private static void uploadCidIfNeeded(Context context, String cid, String cidKey, int type) {
-        String lastUploadedCid = SpUtils.getString2(context, cidKey);
+        String lastUploadedCid = SpUtils.getString(context, cidKey);
         if (TextUtils.isEmpty(lastUploadedCid)) { // 从沒上傳過
             Map<String, String> params = BaseActivity.createStringMap();
             params.put("cid", cid);
@@ -204,7 +204,7 @@ public class PushHelper {
                 // Getui prefers the in-memory cid, then the stored one. If neither exists, the
                 // bind request is still sent without a "cid" parameter.
                 if (TextUtils.isEmpty(ClcgApplication.userName)) {
-                    String cid = SpUtils.getString2(context, getCidKey(type));
+                    String cid = SpUtils.getString(context, getCidKey(type));
                     if (!TextUtils.isEmpty(cid)) {
                         LogUtils.logDebug(TAG, "bingCidUid: " + type + ", cid: " + cid);
                         params.put("cid", cid);

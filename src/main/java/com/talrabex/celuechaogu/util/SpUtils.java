@@ -71,7 +71,7 @@ public class SpUtils {
     /**
      * Returns "" for a missing key, never null.
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences("info", Context.MODE_PRIVATE);
         String value = sp.getString(key, "");
         return value;
@@ -80,7 +80,7 @@ public class SpUtils {
     /**
      * The value comes before the key in the arguments.
      */
-    public static void putString2(Context context, String value, String key) {
+    public static void putString(Context context, String value, String key) {
         SharedPreferences sp = context.getSharedPreferences("info", Context.MODE_PRIVATE);
         sp.edit().putString(key, value).commit();
     }

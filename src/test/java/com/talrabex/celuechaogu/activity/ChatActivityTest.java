@@ -48,14 +48,14 @@ public class ChatActivityTest {
         ClcgApplication.setCurrentUser(null, false);
     }
 
-    /** User 10001 logs into the chat stand-in as the app does (ChatHelper.login2) and is in GROUP. */
+    /** User 10001 logs into the chat stand-in as the app does (ChatHelper.login) and is in GROUP. */
     static void loginToChat() throws Exception {
         Backend.start();
         UserBean user = new UserBean();
         user.setId(10001);
         user.setName("策略达人");
         ClcgApplication.setCurrentUser(user, false);
-        ChatHelper.login2(RuntimeEnvironment.getApplication(), "10001", "10001", null);
+        ChatHelper.login(RuntimeEnvironment.getApplication(), "10001", "10001", null);
         EMClient.getInstance().groupManager().joinGroup(GROUP);
     }
 

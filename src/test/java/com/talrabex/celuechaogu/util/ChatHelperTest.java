@@ -43,7 +43,7 @@ public class ChatHelperTest {
         user.setName("策略达人");
         ClcgApplication.setCurrentUser(user, false);
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatHelper.login2(host, "10001", "10001", null);
+        ChatHelper.login(host, "10001", "10001", null);
     }
 
     @Test
