@@ -79,7 +79,7 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
     private int ma6Color = Color.argb(255,20,169,224);
     private int ma12Color = Color.argb(255,255,115,208);
     private List<BarEntry> volumeEntries;
-    private List<Entry> closeEntries;
+    private List<Entry> volumeLineEntries;
     private List<Entry> difEntries;
     private List<Entry> deaEntries;
     private List<BarEntry> macdBarEntries;
@@ -89,9 +89,9 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
     private List<Entry> bollUpperEntries;
     private List<Entry> bollMidEntries;
     private List<Entry> bollLowerEntries;
-    private List<Entry> ma6Entries;
-    private List<Entry> ma12Entries;
-    private List<Entry> ma24Entries;
+    private List<Entry> roc6Entries;
+    private List<Entry> roc12Entries;
+    private List<Entry> roc24Entries;
 	private ArrayList<CandleEntry> candleEntries; //主图数据
 
     private int borderColor = android.graphics.Color.argb(85, 128, 128, 128);//边框颜色
@@ -106,21 +106,21 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
     private int requestType;  //0指数 1股票
     private String stockCode;
     /**
-     * Selects the price fields for the main chart, one of MAIN_DAY, MAIN_WEEK or MAIN_MONTH.
+     * Selects the price fields for the main chart, one of MAIN_RAW, MAIN_FORWARD or MAIN_BACKWARD.
      */
     private int mainIndicator = 0;
-    public static final int MODE_TYPE_0 = 0;//日
-    public static final int MODE_TYPE_1 = 1;//周
-    public static final int MODE_TYPE_2 = 2;//月
-    public static final int MAIN_DAY = 0;
-    public static final int MAIN_WEEK = 1;
-    public static final int MAIN_MONTH = 2;
+    public static final int PERIOD_DAY = 0;//日
+    public static final int PERIOD_WEEK = 1;//周
+    public static final int PERIOD_MONTH = 2;//月
+    public static final int MAIN_RAW = 0;
+    public static final int MAIN_FORWARD = 1;
+    public static final int MAIN_BACKWARD = 2;
 
-    public static final int SUB_MACD = 0;
-    public static final int SUB_VOLUME = 1;
+    public static final int SUB_VOLUME = 0;
+    public static final int SUB_MACD = 1;
     public static final int SUB_KDJ = 2;
     public static final int SUB_BOLL = 3;
-    public static final int SUB_MA = 4;
+    public static final int SUB_ROC = 4;
 
     private ArrayList<String> dateLabels;
 
@@ -141,7 +141,7 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
         redColor = context.getResources().getColor(R.color.global_red_return_1_5);
         greenColor = context.getResources().getColor(R.color.global_green_1_5);
         Bundle args = getArguments();
-        // Without arguments type stays 0, which is MODE_TYPE_0.
+        // Without arguments type stays 0, which is PERIOD_DAY.
         if(args != null)
             this.type = args.getInt("type");
         // Both output holders start at 0 before any Core call.
@@ -159,7 +159,7 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
     }
 
     /**
-     * Same as newInstance(MODE_TYPE_0).
+     * Same as newInstance(PERIOD_DAY).
      */
     public static CandleChartFragment newInstance(){
         return newInstance(0);
@@ -209,19 +209,19 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
     }
 
     /**
-     * mainIndicator chooses the price fields: MAIN_DAY the plain ones, MAIN_WEEK the "1" fields,
-     * MAIN_MONTH the "2" fields. Any other value draws nothing.
+     * mainIndicator chooses the price fields: MAIN_RAW the plain ones, MAIN_FORWARD the "1" fields,
+     * MAIN_BACKWARD the "2" fields. Any other value draws nothing.
      */
     final void renderMain(int xid){
         switch (mainIndicator){
-            case MAIN_DAY:
+            case MAIN_RAW:
                 this.buildKLineData(xid);
                 break;
-            case MAIN_WEEK:
-                this.buildHistoryKLine(xid);
+            case MAIN_FORWARD:
+                this.buildForwardKLine(xid);
                 break;
-            case MAIN_MONTH:
-                this.buildAltKLine(xid);
+            case MAIN_BACKWARD:
+                this.buildBackwardKLine(xid);
                 break;
         }
     }
@@ -340,17 +340,18 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
 	}
 
     /**
-     * type picks the period, as in MODE_TYPE_0, 1 and 2. Any other value sends no request.
+     * type picks the period, as in PERIOD_DAY, PERIOD_WEEK and PERIOD_MONTH. Any other value sends
+     * no request.
      */
     final void requestByType(){
         switch (type){
-            case MODE_TYPE_0:
+            case PERIOD_DAY:
                 requestDayKLine();
                 break;
-            case MODE_TYPE_1:
+            case PERIOD_WEEK:
                 requestWeekKLine();
                 break;
-            case MODE_TYPE_2:
+            case PERIOD_MONTH:
                 requestMonthKLine();
                 break;
         }
@@ -373,7 +374,7 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
         // first build those fields are still null. An index that matches no constant leaves the
         // chart unchanged.
         switch (subIndicator){
-            case SUB_MACD:
+            case SUB_VOLUME:
                 renderVolume();
                 break;
             case SUB_KDJ:
@@ -382,10 +383,10 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
             case SUB_BOLL:
                 renderBollCandle();
                 break;
-            case SUB_MA:
-                renderVolumeMa();
+            case SUB_ROC:
+                renderRoc();
                 break;
-            case SUB_VOLUME:
+            case SUB_MACD:
                 renderMacd();
                 break;
         }
@@ -394,22 +395,22 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
     /****
      * 副图
      */
-    private void renderVolumeMa(){
+    private void renderRoc(){
         //目标
-        LineDataSet set1 = new LineDataSet(ma6Entries, "");
+        LineDataSet set1 = new LineDataSet(roc6Entries, "");
         set1.setDrawValues(false);
         set1.setDrawCircles(false);
         set1.setHighlightEnabled(true);
         set1.setDrawHorizontalHighlightIndicator(false);
         set1.setColor(candleUpColor);
         //副图
-        LineDataSet set2 = new LineDataSet(ma12Entries, "");
+        LineDataSet set2 = new LineDataSet(roc12Entries, "");
         set2.setDrawValues(false);
         set2.setDrawCircles(false);
         set2.setHighlightEnabled(false);
         set2.setColor(ma6Color);
         //副图
-        LineDataSet set3 = new LineDataSet(ma24Entries, "");
+        LineDataSet set3 = new LineDataSet(roc24Entries, "");
         set3.setDrawValues(false);
         set3.setDrawCircles(false);
         set3.setHighlightEnabled(false);
@@ -585,7 +586,7 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
         barDataSet.setDrawValues(false);
         barData.addDataSet(barDataSet);
         //折线
-        LineDataSet set = new LineDataSet(closeEntries, "");
+        LineDataSet set = new LineDataSet(volumeLineEntries, "");
         set.setDrawValues(false);
         set.setDrawCircles(false);
         set.setHighlightEnabled(true);
@@ -678,21 +679,21 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
             item.lowColor = ChartColorUtils.pickColorByCompare(itemq.preClose, itemq.low);//最低价
             item.closeColor = ChartColorUtils.pickColorByCompare(itemq.preClose, itemq.close);//收盘价
             // Each case must read the same fields that renderMain's builder drew for that
-            // indicator: "1" for MAIN_WEEK, "2" for MAIN_MONTH.
+            // indicator: "1" for MAIN_FORWARD, "2" for MAIN_BACKWARD.
             switch (mainIndicator){
-                case MAIN_DAY:
+                case MAIN_RAW:
                     item.high = itemq.high;
                     item.open = itemq.open;
                     item.low = itemq.low;
                     item.close = itemq.close;
                     break;
-                case MAIN_MONTH:
+                case MAIN_BACKWARD:
                     item.high  = itemq.high2;
                     item.open  = itemq.open2;
                     item.low  = itemq.low2;
                     item.close  = itemq.close2;
                     break;
-                case MAIN_WEEK:
+                case MAIN_FORWARD:
                     item.high  = itemq.high1;
                     item.open  = itemq.open1;
                     item.low  = itemq.low1;
@@ -749,13 +750,13 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
     /****
      * 以 high1/open1/low1/close1 填充K线数据
      */
-    private void buildHistoryKLine(int xid){
+    private void buildForwardKLine(int xid){
         // Same steps and offsets as buildKLineData, but prices come from high1, open1, low1 and
         // close1. Volume and candle colours still use the plain fields.
         dateLabels = new ArrayList<>();
         candleEntries = new ArrayList<>();
         volumeEntries = new ArrayList<>();
-        closeEntries = new ArrayList<>();
+        volumeLineEntries = new ArrayList<>();
         difEntries = new ArrayList<>();
         deaEntries = new ArrayList<>();
         macdBarEntries = new ArrayList<>();
@@ -765,72 +766,72 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
         bollUpperEntries = new ArrayList<>();
         bollMidEntries = new ArrayList<>();
         bollLowerEntries = new ArrayList<>();
-        ma6Entries = new ArrayList<>();
-        ma12Entries = new ArrayList<>();
-        ma24Entries = new ArrayList<>();
+        roc6Entries = new ArrayList<>();
+        roc12Entries = new ArrayList<>();
+        roc24Entries = new ArrayList<>();
         barColors.clear();
         macdColors.clear();
-        double[] closeFlose = new double[klineDataList.size()];
-        double[] closeFhigh = new double[klineDataList.size()];
-        double[] closeFlow = new double[klineDataList.size()];
+        double[] closePrices = new double[klineDataList.size()];
+        double[] highPrices = new double[klineDataList.size()];
+        double[] lowPrices = new double[klineDataList.size()];
 
         for(int index =0; index < klineDataList.size(); index++){
             KLineItem itemq = klineDataList.get(index);
             dateLabels.add(""+itemq.date);
-            closeFlose[index] = itemq.close1;
-            closeFhigh[index] = itemq.high1;
-            closeFlow[index] = itemq.low1;
+            closePrices[index] = itemq.close1;
+            highPrices[index] = itemq.high1;
+            lowPrices[index] = itemq.low1;
             candleEntries.add(new CandleEntry(index,(float)itemq.high1, (float)itemq.low1,(float)itemq.open1,(float)itemq.close1));
             volumeEntries.add(new BarEntry((float)itemq.volume,index));
-            closeEntries.add(new Entry((float)itemq.volume,index));
+            volumeLineEntries.add(new Entry((float)itemq.volume,index));
             barColors.add(itemq.close < itemq.open ? greenColor : redColor);
         }
         double[] outMa5 = new double[klineDataList.size()];
-        indicatorCalc.movingAverage(0,closeFlose.length-1,closeFlose,5, MAType.Sma,calcStateA, calcStateB,outMa5);
+        indicatorCalc.movingAverage(0,closePrices.length-1,closePrices,5, MAType.Sma,calcStateA, calcStateB,outMa5);
 
         double[] outMa10 = new double[klineDataList.size()];
-        indicatorCalc.movingAverage(0,closeFlose.length-1,closeFlose,10, MAType.Sma,calcStateA, calcStateB,outMa10);
+        indicatorCalc.movingAverage(0,closePrices.length-1,closePrices,10, MAType.Sma,calcStateA, calcStateB,outMa10);
 
         double[] outMa20 = new double[klineDataList.size()];
-        indicatorCalc.movingAverage(0,closeFlose.length-1,closeFlose,20, MAType.Sma,calcStateA, calcStateB,outMa20);
+        indicatorCalc.movingAverage(0,closePrices.length-1,closePrices,20, MAType.Sma,calcStateA, calcStateB,outMa20);
 
         double[] difData = new double[klineDataList.size()];
         double[] deaData = new double[klineDataList.size()];
         double[] macdData = new double[klineDataList.size()];
 
 
-        indicatorCalc.macd(0,closeFlose.length-1,closeFlose,12,26,9,calcStateA, calcStateB,
+        indicatorCalc.macd(0,closePrices.length-1,closePrices,12,26,9,calcStateA, calcStateB,
                 difData,deaData,macdData);
 
         double[] outKData = new double[klineDataList.size()];
         double[] outDData = new double[klineDataList.size()];
 
-        indicatorCalc.stoch(0,closeFlose.length-1,
-                closeFhigh,closeFlow,closeFlose,9,3, MAType.Ema,3, MAType.Ema,
+        indicatorCalc.stoch(0,closePrices.length-1,
+                highPrices,lowPrices,closePrices,9,3, MAType.Ema,3, MAType.Ema,
                 calcStateA, calcStateB,outKData,outDData);
 
 
         double[] outReal = new double[klineDataList.size()];
         double[] outMiddle= new double[klineDataList.size()];
         double[] outLegs = new double[klineDataList.size()];
-        indicatorCalc.bbands(0,closeFlose.length-1,closeFlose,20,2,2, MAType.Sma,calcStateA,calcStateB,outReal,outMiddle,outLegs);
+        indicatorCalc.bbands(0,closePrices.length-1,closePrices,20,2,2, MAType.Sma,calcStateA,calcStateB,outReal,outMiddle,outLegs);
 
-        double[] closeFlose6 = new double[klineDataList.size()];
-        double[] closeFlose12 = new double[klineDataList.size()];
-        double[] closeFlose24 = new double[klineDataList.size()];
-        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,6,
-                calcStateA,calcStateB,closeFlose6);
-        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,12,
-                calcStateA,calcStateB,closeFlose12);
-        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,24,
-                calcStateA,calcStateB,closeFlose24);
+        double[] roc6Data = new double[klineDataList.size()];
+        double[] roc12Data = new double[klineDataList.size()];
+        double[] roc24Data = new double[klineDataList.size()];
+        indicatorCalc.roc(0,closePrices.length-1,closePrices,6,
+                calcStateA,calcStateB,roc6Data);
+        indicatorCalc.roc(0,closePrices.length-1,closePrices,12,
+                calcStateA,calcStateB,roc12Data);
+        indicatorCalc.roc(0,closePrices.length-1,closePrices,24,
+                calcStateA,calcStateB,roc24Data);
 
         ArrayList<Entry> lineEntries = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<>();
         ArrayList<Entry> lineEntries10 = new ArrayList<>();
         ArrayList<Entry> lineEntries20 = new ArrayList<>();
 
-        for (int i = 0; i < closeFlose.length; i++) {
+        for (int i = 0; i < closePrices.length; i++) {
 
             if(i > 3){
                 // Same MA5 offset and transparent placeholder as in buildKLineData.
@@ -839,7 +840,7 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
                 colors.add(candleUpColor);
             }else{
                 colors.add(Color.TRANSPARENT);
-                lineEntries.add(new Entry((float) closeFhigh[i], i));
+                lineEntries.add(new Entry((float) highPrices[i], i));
             }
 
             if (i > 8) {
@@ -882,16 +883,16 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
             }
 
             if(i > 5){
-                double v6 = closeFlose6[i - 6];
-                ma6Entries.add(new Entry((float)v6, i));
+                double v6 = roc6Data[i - 6];
+                roc6Entries.add(new Entry((float)v6, i));
             }
             if(i > 11){
-                double v12 = closeFlose12[i - 12];
-                ma12Entries.add(new Entry((float)v12, i));
+                double v12 = roc12Data[i - 12];
+                roc12Entries.add(new Entry((float)v12, i));
             }
             if(i > 23){
-                double v24 = closeFlose24[i - 24];
-                ma24Entries.add(new Entry((float)v24, i));
+                double v24 = roc24Data[i - 24];
+                roc24Entries.add(new Entry((float)v24, i));
             }
         }
 
@@ -960,13 +961,13 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
     /****
      * 以 high2/open2/low2/close2 填充K线数据
      */
-    private void buildAltKLine(int xid){
+    private void buildBackwardKLine(int xid){
         // Same steps and offsets as buildKLineData, but prices come from high2, open2, low2 and
         // close2. Volume and candle colours still use the plain fields.
         dateLabels = new ArrayList<>();
         candleEntries = new ArrayList<>();
         volumeEntries = new ArrayList<>();
-        closeEntries = new ArrayList<>();
+        volumeLineEntries = new ArrayList<>();
         difEntries = new ArrayList<>();
         deaEntries = new ArrayList<>();
         macdBarEntries = new ArrayList<>();
@@ -976,71 +977,71 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
         bollUpperEntries = new ArrayList<>();
         bollMidEntries = new ArrayList<>();
         bollLowerEntries = new ArrayList<>();
-        ma6Entries = new ArrayList<>();
-        ma12Entries = new ArrayList<>();
-        ma24Entries = new ArrayList<>();
+        roc6Entries = new ArrayList<>();
+        roc12Entries = new ArrayList<>();
+        roc24Entries = new ArrayList<>();
         barColors.clear();
         macdColors.clear();
-        double[] closeFlose = new double[klineDataList.size()];
-        double[] closeFhigh = new double[klineDataList.size()];
-        double[] closeFlow = new double[klineDataList.size()];
+        double[] closePrices = new double[klineDataList.size()];
+        double[] highPrices = new double[klineDataList.size()];
+        double[] lowPrices = new double[klineDataList.size()];
         for(int index =0; index < klineDataList.size(); index++){
             KLineItem itemq = klineDataList.get(index);
             dateLabels.add(""+itemq.date);
-            closeFlose[index] = itemq.close2;
-            closeFhigh[index] = itemq.high2;
-            closeFlow[index] = itemq.low2;
+            closePrices[index] = itemq.close2;
+            highPrices[index] = itemq.high2;
+            lowPrices[index] = itemq.low2;
             candleEntries.add(new CandleEntry(index,(float)itemq.high2, (float)itemq.low2,(float)itemq.open2,(float)itemq.close2));
             volumeEntries.add(new BarEntry((float)itemq.volume,index));
-            closeEntries.add(new Entry((float)itemq.volume,index));
+            volumeLineEntries.add(new Entry((float)itemq.volume,index));
             barColors.add(itemq.close < itemq.open ? greenColor : redColor);
         }
         double[] outMa5 = new double[klineDataList.size()];
-        indicatorCalc.movingAverage(0,closeFlose.length-1,closeFlose,5, MAType.Sma,calcStateA, calcStateB,outMa5);
+        indicatorCalc.movingAverage(0,closePrices.length-1,closePrices,5, MAType.Sma,calcStateA, calcStateB,outMa5);
 
         double[] outMa10 = new double[klineDataList.size()];
-        indicatorCalc.movingAverage(0,closeFlose.length-1,closeFlose,10, MAType.Sma,calcStateA, calcStateB,outMa10);
+        indicatorCalc.movingAverage(0,closePrices.length-1,closePrices,10, MAType.Sma,calcStateA, calcStateB,outMa10);
 
         double[] outMa20 = new double[klineDataList.size()];
-        indicatorCalc.movingAverage(0,closeFlose.length-1,closeFlose,20, MAType.Sma,calcStateA, calcStateB,outMa20);
+        indicatorCalc.movingAverage(0,closePrices.length-1,closePrices,20, MAType.Sma,calcStateA, calcStateB,outMa20);
 
         double[] difData = new double[klineDataList.size()];
         double[] deaData = new double[klineDataList.size()];
         double[] macdData = new double[klineDataList.size()];
 
 
-        indicatorCalc.macd(0,closeFlose.length-1,closeFlose,12,26,9,calcStateA, calcStateB,
+        indicatorCalc.macd(0,closePrices.length-1,closePrices,12,26,9,calcStateA, calcStateB,
                 difData,deaData,macdData);
 
         double[] outKData = new double[klineDataList.size()];
         double[] outDData = new double[klineDataList.size()];
 
-        indicatorCalc.stoch(0,closeFlose.length-1,
-                closeFhigh,closeFlow,closeFlose,9,3, MAType.Ema,3, MAType.Ema,
+        indicatorCalc.stoch(0,closePrices.length-1,
+                highPrices,lowPrices,closePrices,9,3, MAType.Ema,3, MAType.Ema,
                 calcStateA, calcStateB,outKData,outDData);
 
 
         double[] outReal = new double[klineDataList.size()];
         double[] outMiddle= new double[klineDataList.size()];
         double[] outLegs = new double[klineDataList.size()];
-        indicatorCalc.bbands(0,closeFlose.length-1,closeFlose,20,2,2, MAType.Sma,calcStateA,calcStateB,outReal,outMiddle,outLegs);
+        indicatorCalc.bbands(0,closePrices.length-1,closePrices,20,2,2, MAType.Sma,calcStateA,calcStateB,outReal,outMiddle,outLegs);
 
-        double[] closeFlose6 = new double[klineDataList.size()];
-        double[] closeFlose12 = new double[klineDataList.size()];
-        double[] closeFlose24 = new double[klineDataList.size()];
-        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,6,
-                calcStateA,calcStateB,closeFlose6);
-        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,12,
-                calcStateA,calcStateB,closeFlose12);
-        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,24,
-                calcStateA,calcStateB,closeFlose24);
+        double[] roc6Data = new double[klineDataList.size()];
+        double[] roc12Data = new double[klineDataList.size()];
+        double[] roc24Data = new double[klineDataList.size()];
+        indicatorCalc.roc(0,closePrices.length-1,closePrices,6,
+                calcStateA,calcStateB,roc6Data);
+        indicatorCalc.roc(0,closePrices.length-1,closePrices,12,
+                calcStateA,calcStateB,roc12Data);
+        indicatorCalc.roc(0,closePrices.length-1,closePrices,24,
+                calcStateA,calcStateB,roc24Data);
 
         ArrayList<Entry> lineEntries = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<>();
         ArrayList<Entry> lineEntries10 = new ArrayList<>();
         ArrayList<Entry> lineEntries20 = new ArrayList<>();
 
-        for (int i = 0; i < closeFlose.length; i++) {
+        for (int i = 0; i < closePrices.length; i++) {
 
             if(i > 3){
                 // Same MA5 offset and transparent placeholder as in buildKLineData.
@@ -1049,7 +1050,7 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
                 colors.add(candleUpColor);
             }else{
                 colors.add(Color.TRANSPARENT);
-                lineEntries.add(new Entry((float) closeFhigh[i], i));
+                lineEntries.add(new Entry((float) highPrices[i], i));
             }
 
             if (i > 8) {
@@ -1092,16 +1093,16 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
             }
 
             if(i > 5){
-                double v6 = closeFlose6[i - 6];
-                ma6Entries.add(new Entry((float)v6, i));
+                double v6 = roc6Data[i - 6];
+                roc6Entries.add(new Entry((float)v6, i));
             }
             if(i > 11){
-                double v12 = closeFlose12[i - 12];
-                ma12Entries.add(new Entry((float)v12, i));
+                double v12 = roc12Data[i - 12];
+                roc12Entries.add(new Entry((float)v12, i));
             }
             if(i > 23){
-                double v24 = closeFlose24[i - 24];
-                ma24Entries.add(new Entry((float)v24, i));
+                double v24 = roc24Data[i - 24];
+                roc24Entries.add(new Entry((float)v24, i));
             }
         }
 
@@ -1180,7 +1181,7 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
         // the most recent build.
         candleEntries = new ArrayList<>();
         volumeEntries = new ArrayList<>();
-        closeEntries = new ArrayList<>();
+        volumeLineEntries = new ArrayList<>();
         //macd数据
         difEntries = new ArrayList<>();
         deaEntries = new ArrayList<>();
@@ -1193,81 +1194,80 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
         bollUpperEntries = new ArrayList<>();
         bollMidEntries = new ArrayList<>();
         bollLowerEntries = new ArrayList<>();
-        ma6Entries = new ArrayList<>();
-        ma12Entries = new ArrayList<>();
-        ma24Entries = new ArrayList<>();
+        roc6Entries = new ArrayList<>();
+        roc12Entries = new ArrayList<>();
+        roc24Entries = new ArrayList<>();
         barColors.clear();
         macdColors.clear();
         //double数组转换
-		double[] closeFlose = new double[klineDataList.size()];
-        double[] closeFhigh = new double[klineDataList.size()];
-        double[] closeFlow = new double[klineDataList.size()];
+		double[] closePrices = new double[klineDataList.size()];
+        double[] highPrices = new double[klineDataList.size()];
+        double[] lowPrices = new double[klineDataList.size()];
 
         for(int index =0; index < klineDataList.size(); index++){
             KLineItem itemq = klineDataList.get(index);
             // The x of every entry is the list index. onValueSelected depends on this to find the
             // item again.
             dateLabels.add(""+itemq.date);
-            closeFlose[index] = itemq.close;
-            closeFhigh[index] = itemq.high;
-            closeFlow[index] = itemq.low;
+            closePrices[index] = itemq.close;
+            highPrices[index] = itemq.high;
+            lowPrices[index] = itemq.low;
             candleEntries.add(new CandleEntry(index,(float)itemq.high, (float)itemq.low,(float)itemq.open,(float)itemq.close));
             volumeEntries.add(new BarEntry((float)itemq.volume,index));
-            // closeEntries holds volume, not the close. renderVolume draws it as an invisible line
-            // that carries the highlight.
-            closeEntries.add(new Entry((float)itemq.volume,index));
+            // renderVolume draws volumeLineEntries as an invisible line that carries the highlight.
+            volumeLineEntries.add(new Entry((float)itemq.volume,index));
             // In every builder, candle colours compare the plain close and open of the item.
             // barColors gets one colour per candle, in candle order.
             barColors.add(itemq.close < itemq.open ? greenColor : redColor);
         }
         double[] outMa5 = new double[klineDataList.size()];
-        indicatorCalc.movingAverage(0,closeFlose.length-1,closeFlose,5, MAType.Sma,calcStateA, calcStateB,outMa5);
+        indicatorCalc.movingAverage(0,closePrices.length-1,closePrices,5, MAType.Sma,calcStateA, calcStateB,outMa5);
 
         double[] outMa10 = new double[klineDataList.size()];
-        indicatorCalc.movingAverage(0,closeFlose.length-1,closeFlose,10, MAType.Sma,calcStateA, calcStateB,outMa10);
+        indicatorCalc.movingAverage(0,closePrices.length-1,closePrices,10, MAType.Sma,calcStateA, calcStateB,outMa10);
 
         double[] outMa20 = new double[klineDataList.size()];
-        indicatorCalc.movingAverage(0,closeFlose.length-1,closeFlose,20, MAType.Sma,calcStateA, calcStateB,outMa20);
+        indicatorCalc.movingAverage(0,closePrices.length-1,closePrices,20, MAType.Sma,calcStateA, calcStateB,outMa20);
 
 		double[] difData = new double[klineDataList.size()];
 		double[] deaData = new double[klineDataList.size()];
 		double[] macdData = new double[klineDataList.size()];
 
 
-		indicatorCalc.macd(0,closeFlose.length-1,closeFlose,12,26,9,calcStateA, calcStateB,
+		indicatorCalc.macd(0,closePrices.length-1,closePrices,12,26,9,calcStateA, calcStateB,
 				difData,deaData,macdData);
 
 		double[] outKData = new double[klineDataList.size()];
 		double[] outDData = new double[klineDataList.size()];
 
-		indicatorCalc.stoch(0,closeFlose.length-1,
-				closeFhigh,closeFlow,closeFlose,9,3, MAType.Ema,3, MAType.Ema,
+		indicatorCalc.stoch(0,closePrices.length-1,
+				highPrices,lowPrices,closePrices,9,3, MAType.Ema,3, MAType.Ema,
 				calcStateA, calcStateB,outKData,outDData);
 
 
 		double[] outReal = new double[klineDataList.size()];
 		double[] outMiddle= new double[klineDataList.size()];
 		double[] outLegs = new double[klineDataList.size()];
-		indicatorCalc.bbands(0,closeFlose.length-1,closeFlose,20,2,2, MAType.Sma,calcStateA,calcStateB,outReal,outMiddle,outLegs);
+		indicatorCalc.bbands(0,closePrices.length-1,closePrices,20,2,2, MAType.Sma,calcStateA,calcStateB,outReal,outMiddle,outLegs);
 
-        double[] closeFlose6 = new double[klineDataList.size()];
-        double[] closeFlose12 = new double[klineDataList.size()];
-        double[] closeFlose24 = new double[klineDataList.size()];
+        double[] roc6Data = new double[klineDataList.size()];
+        double[] roc12Data = new double[klineDataList.size()];
+        double[] roc24Data = new double[klineDataList.size()];
         // Every Core call gets the same calcStateA and calcStateB as output holders and overwrites
         // them. The loop below uses fixed offsets and does not read them.
-        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,6,
-                calcStateA,calcStateB,closeFlose6);
-        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,12,
-                calcStateA,calcStateB,closeFlose12);
-        indicatorCalc.roc(0,closeFlose.length-1,closeFlose,24,
-                calcStateA,calcStateB,closeFlose24);
+        indicatorCalc.roc(0,closePrices.length-1,closePrices,6,
+                calcStateA,calcStateB,roc6Data);
+        indicatorCalc.roc(0,closePrices.length-1,closePrices,12,
+                calcStateA,calcStateB,roc12Data);
+        indicatorCalc.roc(0,closePrices.length-1,closePrices,24,
+                calcStateA,calcStateB,roc24Data);
 
         ArrayList<Entry> lineEntries = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<>();
         ArrayList<Entry> lineEntries10 = new ArrayList<>();
         ArrayList<Entry> lineEntries20 = new ArrayList<>();
 
-        for (int i = 0; i < closeFlose.length; i++) {
+        for (int i = 0; i < closePrices.length; i++) {
 
             if(i > 3){
                 // Core writes the first valid 5-bar average to outMa5[0], and that value belongs
@@ -1281,7 +1281,7 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
                 // TRANSPARENT, keeps exactly one colour per entry in step with lineEntries, so the
                 // visible MA5 line starts at bar 4.
                 colors.add(Color.TRANSPARENT);
-                lineEntries.add(new Entry((float) closeFhigh[i], i));
+                lineEntries.add(new Entry((float) highPrices[i], i));
             }
 
             if (i > 8) {
@@ -1336,19 +1336,19 @@ public class CandleChartFragment extends BaseFragment implements OnChartGestureL
             }
 
             if(i > 5){
-                // Results of q are read at offsets 6, 12 and 24, so ma6Entries, ma12Entries and
-                // ma24Entries start at bars 6, 12 and 24. They stay empty when the list is that
+                // Results of q are read at offsets 6, 12 and 24, so roc6Entries, roc12Entries and
+                // roc24Entries start at bars 6, 12 and 24. They stay empty when the list is that
                 // short.
-                double v6 = closeFlose6[i - 6];
-                ma6Entries.add(new Entry((float)v6, i));
+                double v6 = roc6Data[i - 6];
+                roc6Entries.add(new Entry((float)v6, i));
             }
             if(i > 11){
-                double v12 = closeFlose12[i - 12];
-                ma12Entries.add(new Entry((float)v12, i));
+                double v12 = roc12Data[i - 12];
+                roc12Entries.add(new Entry((float)v12, i));
             }
             if(i > 23){
-                double v24 = closeFlose24[i - 24];
-                ma24Entries.add(new Entry((float)v24, i));
+                double v24 = roc24Data[i - 24];
+                roc24Entries.add(new Entry((float)v24, i));
             }
         }
 
