@@ -59,17 +59,17 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
     private CombinedChart candleChart;
     CombinedChart barChart;
 
-    public static final int PRICE_CLOSE = 0;
-    public static final int PRICE_OPEN = 1;
-    public static final int PRICE_HIGH = 2;
+    public static final int PRICE_RAW = 0;
+    public static final int PRICE_FORWARD = 1;
+    public static final int PRICE_BACKWARD = 2;
 
     DecimalFormat priceFormat;
 
-    public static final int INDICATOR_NONE = 0;
-    public static final int INDICATOR_MA = 1;
-    public static final int INDICATOR_MACD = 2;
-    public static final int INDICATOR_KDJ = 3;
-    public static final int INDICATOR_BOLL = 4;
+    public static final int INDICATOR_VOLUME = 0;
+    public static final int INDICATOR_MACD = 1;
+    public static final int INDICATOR_KDJ = 2;
+    public static final int INDICATOR_BOLL = 3;
+    public static final int INDICATOR_ROC = 4;
 
     /**
      * K线可视范围设置
@@ -204,22 +204,20 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
     }
 
     /**
-     * The mode constants do not map to builders by name. PRICE_CLOSE draws the raw prices,
-     * PRICE_OPEN the forward* fields and PRICE_HIGH the backward* fields. onValueSelected uses the
-     * same mapping, so change both together.
+     * onValueSelected maps the price modes to the same fields, so change both together.
      */
     final void drawByPriceMode(int lastIndex) {
         upDownColors = new ArrayList<>();
         barColors = new ArrayList<>();
         switch (priceMode) {
-            case PRICE_CLOSE:
-                buildChartByOpen(lastIndex);
+            case PRICE_RAW:
+                buildRawChart(lastIndex);
                 break;
-            case PRICE_OPEN:
-                buildChartByClose(lastIndex);
+            case PRICE_FORWARD:
+                buildForwardChart(lastIndex);
                 break;
-            case PRICE_HIGH:
-                buildChartByHigh(lastIndex);
+            case PRICE_BACKWARD:
+                buildBackwardChart(lastIndex);
                 break;
         }
     }
@@ -349,27 +347,24 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
     }
 
     /**
-     * Indicator constants do not match the drawn series by name. NONE draws volume bars, MA the
-     * MACD lines and histogram, and MACD the K, D and J lines. KDJ draws the Bollinger lines with
-     * candles and BOLL the three rate-of-change lines. Any other value leaves the lower chart as
-     * it was.
+     * Any other value leaves the lower chart as it was.
      */
     private void refreshIndicator() {
         switch (indicatorType) {
-            case INDICATOR_NONE:
-                drawBarWithLine();
-                break;
-            case INDICATOR_MA:
-                drawBarAndLine();
+            case INDICATOR_VOLUME:
+                drawVolume();
                 break;
             case INDICATOR_MACD:
-                drawAverageLines();
+                drawMacd();
                 break;
             case INDICATOR_KDJ:
-                drawCandleAndLines();
+                drawKdj();
                 break;
             case INDICATOR_BOLL:
-                drawThreeLines();
+                drawBoll();
+                break;
+            case INDICATOR_ROC:
+                drawRoc();
                 break;
         }
     }
@@ -378,7 +373,7 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
      * Draws roc6, roc12 and roc24; only the roc6 line can be highlighted, and it drives selection
      * in this view.
      */
-    private void drawThreeLines() {
+    private void drawRoc() {
         LineDataSet lineData1 = new LineDataSet(roc6Entries, "");
         lineData1.setDrawValues(false);
         lineData1.setDrawCircles(false);
@@ -411,7 +406,7 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
     /**
      * Draws the Bollinger lines over the candles; only the candles take highlights.
      */
-    private void drawCandleAndLines() {
+    private void drawBoll() {
         LineDataSet lineData1 = new LineDataSet(bollUpperEntries, "");
         lineData1.setDrawValues(false);
         lineData1.setDrawCircles(false);
@@ -454,7 +449,7 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
     /**
      * Draws the K, D and J lines; only K can be highlighted.
      */
-    private void drawAverageLines() {
+    private void drawKdj() {
         LineDataSet lineData1 = new LineDataSet(kEntries, "");
         lineData1.setDrawValues(false);
         lineData1.setDrawCircles(false);
@@ -488,7 +483,7 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
      * Draws the MACD dif and dea lines over the histogram. The histogram takes its colours from
      * barColors, one per histogram bar.
      */
-    private void drawBarAndLine() {
+    private void drawMacd() {
         LineDataSet lineData1 = new LineDataSet(macdDifEntries, "");
         lineData1.setDrawValues(false);
         lineData1.setDrawCircles(false);
@@ -524,7 +519,7 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
      * Draws volume bars coloured by up or down day, with an invisible volume line that carries the
      * highlight.
      */
-    private void drawBarWithLine() {
+    private void drawVolume() {
         BarData barData = new BarData();
         BarDataSet barDataSet = new BarDataSet(barEntries, "Bar DataSet");
         barDataSet.setColors(upDownColors);
@@ -620,19 +615,19 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
             newItem.lowColor = ChartColorUtils.pickColorByCompare(oneItem.preClose, oneItem.low);
             newItem.closeColor = ChartColorUtils.pickColorByCompare(oneItem.preClose, oneItem.close);
             switch (priceMode) {
-                case PRICE_CLOSE:
+                case PRICE_RAW:
                     newItem.high = oneItem.high;
                     newItem.open = oneItem.open;
                     newItem.low = oneItem.low;
                     newItem.close = oneItem.close;
                     break;
-                case PRICE_OPEN:
+                case PRICE_FORWARD:
                     newItem.high = oneItem.forwardHigh;
                     newItem.open = oneItem.forwardOpen;
                     newItem.low = oneItem.forwardLow;
                     newItem.close = oneItem.forwardClose;
                     break;
-                case PRICE_HIGH:
+                case PRICE_BACKWARD:
                     newItem.high = oneItem.backwardHigh;
                     newItem.open = oneItem.backwardOpen;
                     newItem.low = oneItem.backwardLow;
@@ -693,7 +688,7 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
      * charts and scrolls them to cursor. All entry lists are replaced with new ones on each call,
      * so the lower chart never draws from a previous build.
      */
-    private void buildChartByClose(int cursor) {
+    private void buildForwardChart(int cursor) {
         dateLabels = new ArrayList<>();
         candleEntries = new ArrayList<>();
         barEntries = new ArrayList<>();
@@ -889,10 +884,10 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
     }
 
     /**
-     * Same steps as buildChartByClose, but the candles and indicators use the backward* price
+     * Same steps as buildForwardChart, but the candles and indicators use the backward* price
      * fields.
      */
-    private void buildChartByHigh(int cursor) {
+    private void buildBackwardChart(int cursor) {
         dateLabels = new ArrayList<>();
         candleEntries = new ArrayList<>();
         barEntries = new ArrayList<>();
@@ -1060,10 +1055,10 @@ public class CandleChartFragment2 extends BaseFragment implements OnChartGesture
     }
 
     /**
-     * Same steps as buildChartByClose, but the candles and indicators use the raw high, low, open
+     * Same steps as buildForwardChart, but the candles and indicators use the raw high, low, open
      * and close.
      */
-    private void buildChartByOpen(int cursor) {
+    private void buildRawChart(int cursor) {
         dateLabels = new ArrayList<>();
         candleEntries = new ArrayList<>();
         barEntries = new ArrayList<>();

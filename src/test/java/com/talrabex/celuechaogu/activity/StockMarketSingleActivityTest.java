@@ -132,7 +132,7 @@ public class StockMarketSingleActivityTest {
         CandleChartFragment2 day = field(chart, "dayCandleChart");
         List<?> candles = field(day, "klineItems");
         assertTrue(Backend.await(() -> candles.size() > 0));
-        day.setPriceMode(CandleChartFragment2.PRICE_OPEN);
+        day.setPriceMode(CandleChartFragment2.PRICE_FORWARD);
         assertEquals(candles.size(), ((List<?>) field(day, "upDownColors")).size());
     }
 }
