@@ -13,7 +13,7 @@ import com.talrabex.celuechaogu.util.LogUtils;
  */
 public class DownloadDialog extends BaseDialog {
 
-    View contentView3;
+    View dialogView;
     NumberProgressBar progressBar;
 
     Context context;
@@ -31,9 +31,9 @@ public class DownloadDialog extends BaseDialog {
 
     @Override
     public View createContentView(Bundle savedInstanceState) {
-        contentView3 = View.inflate(context, R.layout.dialog_download, null);
+        dialogView = View.inflate(context, R.layout.dialog_download, null);
         setCanceledOnTouchOutside(false);
-        return contentView3;
+        return dialogView;
     }
 
     @Override

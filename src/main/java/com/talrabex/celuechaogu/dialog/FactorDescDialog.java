@@ -14,8 +14,8 @@ import com.talrabex.celuechaogu.bean.Factor;
  * id.
  */
 public class FactorDescDialog extends BaseDialog {
-    View contentView4;
-    boolean dismissBlocked4 = false;
+    View dialogView;
+    boolean backPressBlocked = false;
     Context context;
     private TextView titleView;
     private TextView nameView;
@@ -34,18 +34,18 @@ public class FactorDescDialog extends BaseDialog {
     protected View createContentView(Bundle savedInstanceState) {
         // Tapping outside the window cancels the dialog.
         setCanceledOnTouchOutside(true);
-        contentView4 = View.inflate(context, R.layout.dialog_factor_desc, null);
+        dialogView = View.inflate(context, R.layout.dialog_factor_desc, null);
         // Every view is looked up here from the inflated layout, so bindViews has nothing left to
         // do.
-        contentView4.findViewById(R.id.close).setOnClickListener(new FactorDescCloseListener(this));
-        titleView = (TextView) contentView4.findViewById(R.id.title);
-        nameView = (TextView) contentView4.findViewById(R.id.name);
-        descView = (TextView) contentView4.findViewById(R.id.desc);
-        nameOppView = (TextView) contentView4.findViewById(R.id.nameOpp);
-        descOppView = (TextView) contentView4.findViewById(R.id.descOpp);
-        dividerView = contentView4.findViewById(R.id.divider);
-        oppPartView = contentView4.findViewById(R.id.ll_oppPart);
-        return contentView4;
+        dialogView.findViewById(R.id.close).setOnClickListener(new FactorDescCloseListener(this));
+        titleView = (TextView) dialogView.findViewById(R.id.title);
+        nameView = (TextView) dialogView.findViewById(R.id.name);
+        descView = (TextView) dialogView.findViewById(R.id.desc);
+        nameOppView = (TextView) dialogView.findViewById(R.id.nameOpp);
+        descOppView = (TextView) dialogView.findViewById(R.id.descOpp);
+        dividerView = dialogView.findViewById(R.id.divider);
+        oppPartView = dialogView.findViewById(R.id.ll_oppPart);
+        return dialogView;
     }
 
     @Override
@@ -58,12 +58,12 @@ public class FactorDescDialog extends BaseDialog {
      */
     @Override
     public void disableBackPress() {
-        this.dismissBlocked4 = true;
+        this.backPressBlocked = true;
     }
 
     @Override
     public void onBackPressed() {
-        if (!dismissBlocked4) super.onBackPressed();
+        if (!backPressBlocked) super.onBackPressed();
     }
 
     /**

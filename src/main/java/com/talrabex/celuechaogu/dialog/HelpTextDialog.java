@@ -22,28 +22,28 @@ public class HelpTextDialog extends BaseDialog {
      */
     public static final int MODE_FIRST = 0;
     public static final int MODE_SECOND = 1;
-    View contentView5;
-    Context context2;
-    boolean dismissBlocked5 = false;
+    View dialogView;
+    Context context;
+    boolean backPressBlocked = false;
     private FixedHeightListView listView;
     private int mode = MODE_FIRST;
 
     public HelpTextDialog(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
     }
 
     public HelpTextDialog(Context context, int mode) {
         super(context);
         // Read in bindViews during onCreate, which always runs after the constructor.
         this.mode = mode;
-        this.context2 = context;
+        this.context = context;
     }
 
     @Override
     protected View createContentView(Bundle savedInstanceState) {
-        contentView5 = View.inflate(context2, R.layout.dialog_help_text, null);
-        return contentView5;
+        dialogView = View.inflate(context, R.layout.dialog_help_text, null);
+        return dialogView;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class HelpTextDialog extends BaseDialog {
             adapter = new HelpTextAdapter(TipTexts.getTipsAlt());
         }
         listView.setAdapter(adapter);
-        contentView5.findViewById(R.id.close).setOnClickListener(new HelpTextCloseListener(this));
+        dialogView.findViewById(R.id.close).setOnClickListener(new HelpTextCloseListener(this));
     }
 
     /**
@@ -65,12 +65,12 @@ public class HelpTextDialog extends BaseDialog {
      */
     @Override
     public void disableBackPress() {
-        this.dismissBlocked5 = true;
+        this.backPressBlocked = true;
     }
 
     @Override
     public void onBackPressed() {
-        if (!dismissBlocked5) super.onBackPressed();
+        if (!backPressBlocked) super.onBackPressed();
     }
 
     /**
@@ -102,7 +102,7 @@ public class HelpTextDialog extends BaseDialog {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // convertView is not reused. Every row is inflated again.
-            View inflate = View.inflate(context2, R.layout.dialog_help_text_item, null);
+            View inflate = View.inflate(context, R.layout.dialog_help_text_item, null);
             TextView textView = (TextView) inflate.findViewById(R.id.tv_1);
             textView.setText(items.get(position));
             return inflate;

@@ -13,7 +13,7 @@ import com.talrabex.celuechaogu.R;
  * after show().
  */
 public class MedalDialog extends BaseDialog {
-    View contentView6;
+    View dialogView;
     Context context;
     private TextView cancelButton;
     private TextView confirmButton;
@@ -28,8 +28,8 @@ public class MedalDialog extends BaseDialog {
 
     @Override
     public View createContentView(Bundle savedInstanceState) {
-        contentView6 = View.inflate(context, R.layout.dialog_medal, null);
-        return contentView6;
+        dialogView = View.inflate(context, R.layout.dialog_medal, null);
+        return dialogView;
     }
 
     /**

@@ -13,7 +13,7 @@ import com.talrabex.celuechaogu.R;
  * after show().
  */
 public class NormalDialog extends BaseDialog {
-    View contentView7;
+    View dialogView;
     Context context;
     private TextView cancelButton;
     private TextView confirmButton;
@@ -28,8 +28,8 @@ public class NormalDialog extends BaseDialog {
 
     @Override
     public View createContentView(Bundle savedInstanceState) {
-        contentView7 = View.inflate(context, R.layout.dialog_normal, null);
-        return contentView7;
+        dialogView = View.inflate(context, R.layout.dialog_normal, null);
+        return dialogView;
     }
 
     /**

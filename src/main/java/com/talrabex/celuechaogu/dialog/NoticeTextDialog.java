@@ -11,9 +11,9 @@ import com.talrabex.celuechaogu.R;
  * still close it after disableBackPress().
  */
 public class NoticeTextDialog extends BaseDialog {
-    boolean dismissBlocked3 = false;
+    boolean backPressBlocked = false;
     Context context;
-    View contentView2;
+    View dialogView;
 
     public NoticeTextDialog(Context context) {
         super(context);
@@ -22,23 +22,23 @@ public class NoticeTextDialog extends BaseDialog {
 
     @Override
     protected View createContentView(Bundle savedInstanceState) {
-        contentView2 = View.inflate(context, R.layout.dialog_chat_notice_text, null);
-        return contentView2;
+        dialogView = View.inflate(context, R.layout.dialog_chat_notice_text, null);
+        return dialogView;
     }
 
     @Override
     protected void bindViews(Bundle savedInstanceState) {
-        // createContentView ran earlier, so contentView2 is already set here.
-        contentView2.findViewById(R.id.close).setOnClickListener(new NoticeTextCloseListener(this));
+        // createContentView ran earlier, so dialogView is already set here.
+        dialogView.findViewById(R.id.close).setOnClickListener(new NoticeTextCloseListener(this));
     }
 
     @Override
     public void disableBackPress() {
-        this.dismissBlocked3 = true;
+        this.backPressBlocked = true;
     }
 
     @Override
     public void onBackPressed() {
-        if (!dismissBlocked3) super.onBackPressed();
+        if (!backPressBlocked) super.onBackPressed();
     }
 }

@@ -25,7 +25,7 @@ public class RankingDialog extends BaseDialog {
 
 	Context context;
 
-	View contentView8;
+	View dialogView;
 	private ListView listView;
 	private RankingAdapter adapter;
 	private TextView tradeDateView;
@@ -37,18 +37,18 @@ public class RankingDialog extends BaseDialog {
 
 	@Override
 	public View createContentView(Bundle savedInstanceState) {
-		// bindViews looks up its views in contentView8, so this must run before bindViews.
-		contentView8 = View.inflate(context, R.layout.dialog_ranking, null);
-		contentView8.findViewById(R.id.close).setOnClickListener(
+		// bindViews looks up its views in dialogView, so this must run before bindViews.
+		dialogView = View.inflate(context, R.layout.dialog_ranking, null);
+		dialogView.findViewById(R.id.close).setOnClickListener(
 				new RankingDismissListener(this));
-		return contentView8;
+		return dialogView;
 	}
 
 	@Override
 	public void bindViews(Bundle savedInstanceState) {
 		LogUtils.logDebug("RankingDialog", "localView");
-		tradeDateView = (TextView) contentView8.findViewById(R.id.tv_tradeDate);
-		listView = (ListView) contentView8.findViewById(R.id.fixedHeightListview);
+		tradeDateView = (TextView) dialogView.findViewById(R.id.tv_tradeDate);
+		listView = (ListView) dialogView.findViewById(R.id.fixedHeightListview);
 		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		RankingAdapter adapter = new RankingAdapter(context);
 		this.adapter = adapter;

@@ -29,19 +29,19 @@ public class StrategyAttributeDialog extends BaseDialog {
 	public static final int TYPE_SEVEN = 7;
 	public static final int TYPE_SIX = 6;
 
-	View contentView9;
+	View dialogView;
 	private List<StrategyAttrDescBean> attrs;
 	List<View> indicators = new ArrayList<View>();
 	private ViewPager viewPager;
 	private StrategyPagerAdapter pagerAdapter;
 	private List<View> spareViews = new ArrayList<View>();
 	private ArrayList<View> pageViews = new ArrayList<View>();
-	Context context3;
+	Context context;
 	int type;
 
 	public StrategyAttributeDialog(Context context) {
 		super(context);
-		this.context3 = context;
+		this.context = context;
 	}
 
 	/**
@@ -54,22 +54,22 @@ public class StrategyAttributeDialog extends BaseDialog {
 
 	@Override
 	protected View createContentView(Bundle savedInstanceState) {
-		contentView9 = View.inflate(context3,
+		dialogView = View.inflate(context,
 				R.layout.dialog_strategy_attribute, null);
 		// Each indicators list must hold at least as many dots as there are pages, because
 		// onPageSelected indexes it by page number.
 		if (TYPE_THREE == type) {
 			attrs = StrategyAttrDescs.scoreAttrDescs;
-			indicators.add(contentView9.findViewById(R.id.indicator1));
-			indicators.add(contentView9.findViewById(R.id.indicator2));
-			indicators.add(contentView9.findViewById(R.id.indicator3));
-			contentView9.findViewById(R.id.indicator4).setVisibility(View.GONE);
-			contentView9.findViewById(R.id.indicator5).setVisibility(View.GONE);
-			contentView9.findViewById(R.id.indicator6).setVisibility(View.GONE);
-			contentView9.findViewById(R.id.indicator7).setVisibility(View.GONE);
+			indicators.add(dialogView.findViewById(R.id.indicator1));
+			indicators.add(dialogView.findViewById(R.id.indicator2));
+			indicators.add(dialogView.findViewById(R.id.indicator3));
+			dialogView.findViewById(R.id.indicator4).setVisibility(View.GONE);
+			dialogView.findViewById(R.id.indicator5).setVisibility(View.GONE);
+			dialogView.findViewById(R.id.indicator6).setVisibility(View.GONE);
+			dialogView.findViewById(R.id.indicator7).setVisibility(View.GONE);
 			for (int i = 0; i < attrs.size(); i++) {
 				StrategyAttrDescBean strategyAttrDescBean = attrs.get(i);
-				View itemView = View.inflate(context3,
+				View itemView = View.inflate(context,
 						R.layout.dialog_strategy_attribute_item, null);
 				((TextView) itemView.findViewById(R.id.title))
 						.setText(strategyAttrDescBean.getTitle());
@@ -80,16 +80,16 @@ public class StrategyAttributeDialog extends BaseDialog {
 		} else {
 			attrs = StrategyAttrDescs.metricAttrDescs;
 
-			indicators.add(contentView9.findViewById(R.id.indicator1));
-			indicators.add(contentView9.findViewById(R.id.indicator2));
-			indicators.add(contentView9.findViewById(R.id.indicator3));
-			indicators.add(contentView9.findViewById(R.id.indicator4));
-			indicators.add(contentView9.findViewById(R.id.indicator5));
-			indicators.add(contentView9.findViewById(R.id.indicator6));
-			contentView9.findViewById(R.id.indicator7).setVisibility(View.GONE);
+			indicators.add(dialogView.findViewById(R.id.indicator1));
+			indicators.add(dialogView.findViewById(R.id.indicator2));
+			indicators.add(dialogView.findViewById(R.id.indicator3));
+			indicators.add(dialogView.findViewById(R.id.indicator4));
+			indicators.add(dialogView.findViewById(R.id.indicator5));
+			indicators.add(dialogView.findViewById(R.id.indicator6));
+			dialogView.findViewById(R.id.indicator7).setVisibility(View.GONE);
 			for (int i = 0; i < attrs.size(); i++) {
 				StrategyAttrDescBean strategyAttrDescBean = attrs.get(i);
-				View itemView = View.inflate(context3,
+				View itemView = View.inflate(context,
 						R.layout.dialog_strategy_attribute_item, null);
 				((TextView) itemView.findViewById(R.id.title))
 						.setText(strategyAttrDescBean.getTitle());
@@ -107,16 +107,16 @@ public class StrategyAttributeDialog extends BaseDialog {
 				pageViews.add(itemView);
 			}
 		}
-		viewPager = (ViewPager) contentView9.findViewById(R.id.viewPager);
+		viewPager = (ViewPager) dialogView.findViewById(R.id.viewPager);
 		pagerAdapter = new StrategyPagerAdapter();
 		viewPager.setAdapter(pagerAdapter);
 		// Registered after indicators is filled, because the listener reads that list.
 		viewPager.addOnPageChangeListener(new StrategyPageChangeListener(this));
-		contentView9.findViewById(R.id.close).setOnClickListener(
+		dialogView.findViewById(R.id.close).setOnClickListener(
 				new StrategyDismissListener(this));
 		// Tapping outside the dialog dismisses it.
 		setCanceledOnTouchOutside(true);
-		return contentView9;
+		return dialogView;
 	}
 
 	/**

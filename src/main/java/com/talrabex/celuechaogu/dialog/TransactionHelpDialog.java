@@ -12,16 +12,16 @@ import com.talrabex.celuechaogu.R;
 public class TransactionHelpDialog extends BaseDialog {
 
 	private View contentView;
-	private Context context4;
+	private Context context;
 
 	public TransactionHelpDialog(Context context) {
 		super(context);
-		context4 = context;
+		this.context = context;
 	}
 
 	@Override
 	protected View createContentView(Bundle savedInstanceState) {
-		contentView = View.inflate(context4,
+		contentView = View.inflate(context,
 				R.layout.dialog_strategy_transaction_help_text, null);
 		return contentView;
 	}

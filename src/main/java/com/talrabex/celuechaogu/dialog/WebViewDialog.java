@@ -15,7 +15,7 @@ import com.talrabex.celuechaogu.R;
 public class WebViewDialog extends BaseDialog {
 
     View inflatedView;
-    boolean dismissBlocked2 = false;
+    boolean backPressBlocked = false;
     Context context;
     private View wrapperView;
     private WebView webView;
@@ -58,12 +58,12 @@ public class WebViewDialog extends BaseDialog {
      */
     @Override
     public void disableBackPress() {
-        this.dismissBlocked2 = true;
+        this.backPressBlocked = true;
     }
 
     @Override
     public void onBackPressed() {
-        if (!dismissBlocked2) super.onBackPressed();
+        if (!backPressBlocked) super.onBackPressed();
     }
 
     /**
