@@ -15,8 +15,8 @@ class OwnerInfoClickListener implements View.OnClickListener {
    * Opens the strategy owner's profile by uid. strategyDetails must be loaded first.
    */
   @Override public void onClick(View view) {
-    Intent intent2 = new Intent(activity.activity, UserInfoActivity.class);
-    intent2.putExtra("uid", activity.strategyDetails.getStrategy().getUid());
-    activity.startActivity(intent2);
+    Intent intent = new Intent(activity.activity, UserInfoActivity.class);
+    intent.putExtra("uid", activity.strategyDetails.getStrategy().getUid());
+    activity.startActivity(intent);
   }
 }

@@ -208,8 +208,8 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
         currentList.clear();
         currentList.addAll(beanList);
 
-        com.nhaarman.listviewanimations.a.a.a_2 adapter1 = new com.nhaarman.listviewanimations.a.a.a_2(adapter);
-        adapter1.a(listView);
+        com.nhaarman.listviewanimations.a.a.a_2 animatedAdapter = new com.nhaarman.listviewanimations.a.a.a_2(adapter);
+        animatedAdapter.a(listView);
         int topVisible = listView.getFirstVisiblePosition();
         View topChild = listView.getChildAt(0);
         int firstTop = 0;
@@ -218,7 +218,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
         }
         // Setting a new adapter resets the scroll, so the saved position and top offset are
         // restored only when a child was found.
-        listView.setAdapter(adapter1);
+        listView.setAdapter(animatedAdapter);
         if (topChild != null) {
             listView.setSelectionFromTop(topVisible, firstTop);
         }

@@ -134,12 +134,12 @@ public class MinuteChartFragment extends BaseFragment implements OnChartGestureL
     }
 
     /**
-     * param1 is stored as "type" and read back in onCreate as chartType.
+     * chartType is stored as "type" and read back in onCreate as chartType.
      */
-    public static MinuteChartFragment newInstance(int param1) {
+    public static MinuteChartFragment newInstance(int chartType) {
         Bundle args = new Bundle();
         MinuteChartFragment fragment = new MinuteChartFragment();
-        args.putInt("type", param1);
+        args.putInt("type", chartType);
         fragment.setArguments(args);
         return fragment;
     }

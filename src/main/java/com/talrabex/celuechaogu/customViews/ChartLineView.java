@@ -182,9 +182,9 @@ public class ChartLineView extends FrameLayout implements OnChartValueSelectedLi
         // 沪深300的首个值
         float shen300Base = Float.parseFloat(shen300Values[0]);
         // 换算后沪深300的最大值，从策略首个值开始
-        float maxVal1 = Float.parseFloat(strategyValues[0]);
-        float minVal2 = Float.parseFloat(strategyValues[0]);
-        float maxVal2 = minVal2;
+        float indexMax = Float.parseFloat(strategyValues[0]);
+        float strategyMin = Float.parseFloat(strategyValues[0]);
+        float strategyMax = strategyMin;
         // 把沪深300换算到策略净值的起点
         float scale = Float.parseFloat(strategyValues[0]) / Float.parseFloat(shen300Values[0]);
 
@@ -197,25 +197,25 @@ public class ChartLineView extends FrameLayout implements OnChartValueSelectedLi
             dates.add(date);
             // 沪深300的基准
             if (i < shen300Values.length) {
-                float val = Float.parseFloat(shen300Values[i]) * scale;
-                if (maxVal1 < val) {
-                    maxVal1 = val;
+                float indexValue = Float.parseFloat(shen300Values[i]) * scale;
+                if (indexMax < indexValue) {
+                    indexMax = indexValue;
                 }
-                yVals1.add(new Entry(val, i));
+                yVals1.add(new Entry(indexValue, i));
             }
 
             // 策略净值
             if (i < strategyValues.length) {
 
-                float val2 = Float.parseFloat(strategyValues[i]);
+                float strategyValue = Float.parseFloat(strategyValues[i]);
 
-                if (maxVal2 < val2) {
-                    maxVal2 = val2;
+                if (strategyMax < strategyValue) {
+                    strategyMax = strategyValue;
                 }
-                if (minVal2 > val2) {
-                    minVal2 = val2;
+                if (strategyMin > strategyValue) {
+                    strategyMin = strategyValue;
                 }
-                yVals2.add(new Entry(val2, i));
+                yVals2.add(new Entry(strategyValue, i));
             }
 
             // 添加回撤区间的颜色
@@ -235,7 +235,7 @@ public class ChartLineView extends FrameLayout implements OnChartValueSelectedLi
         hushenText.setText(shen300Values[shen300Values.length - 1]);
         // Rounds the top up to a whole number so the right axis ends on an integer; e.g. a peak of
         // 1.37 gives 2.
-        float maxValue = (float) Math.ceil(Math.max(maxVal2, maxVal1));
+        float maxValue = (float) Math.ceil(Math.max(strategyMax, indexMax));
         // Converts that top back into raw index units, so the left axis labels index levels at the
         // same heights as the right axis: 2 / 1.00 * 3500 = 7000. Both axes start at 0, which
         // keeps the mapping linear.

@@ -391,14 +391,14 @@ public class HomeFragment extends BaseFragment {
      */
 
     final void bindMarketIndexes() {
-        for (Map.Entry<String, Map<String, String>> entryy : marketData.entrySet()) {
-            String code = entryy.getKey();
+        for (Map.Entry<String, Map<String, String>> entry : marketData.entrySet()) {
+            String code = entry.getKey();
             if (UrlConfig.INDEX_CODE_SH.equals(code)) {
-                bindShanghaiIndex(entryy.getValue());
+                bindShanghaiIndex(entry.getValue());
             } else if (UrlConfig.INDEX_CODE_SZ.equals(code)) {
-                bindShenzhenIndex(entryy.getValue());
+                bindShenzhenIndex(entry.getValue());
             } else if (UrlConfig.INDEX_CODE_CHINEXT.equals(code)) {
-                bindChiNextIndex(entryy.getValue());
+                bindChiNextIndex(entry.getValue());
             }
         }
     }

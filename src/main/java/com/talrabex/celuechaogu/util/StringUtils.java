@@ -56,9 +56,9 @@ public class StringUtils {
      * 120000 ->  12.00万
      * 170000000 ->  1.70亿
      */
-    public static String formatAmount(double jine) {
+    public static String formatAmount(double amount) {
         StringBuilder sb = new StringBuilder();
-        sb.append(formatAmountWithUnit(jine));
+        sb.append(formatAmountWithUnit(amount));
         return sb.toString();
     }
 
@@ -66,14 +66,14 @@ public class StringUtils {
      * The unit is chosen before rounding. For example, 9999.999 gives "10000.00" with no unit, and
      * any negative amount takes the first branch.
      */
-    public static String formatAmountWithUnit(double jine) {
+    public static String formatAmountWithUnit(double amount) {
         String amountStr;
-        if (jine < 10000)
-            amountStr = "" + formatDecimal(jine);
-        else if (jine < 100000000)
-            amountStr = "" + formatDecimal(jine / 10000d) + "万";
+        if (amount < 10000)
+            amountStr = "" + formatDecimal(amount);
+        else if (amount < 100000000)
+            amountStr = "" + formatDecimal(amount / 10000d) + "万";
         else
-            amountStr = "" + formatDecimal(jine / 100000000d) + "亿";
+            amountStr = "" + formatDecimal(amount / 100000000d) + "亿";
         return amountStr;
     }
 
