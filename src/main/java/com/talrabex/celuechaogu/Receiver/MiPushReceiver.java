@@ -84,15 +84,16 @@ public class MiPushReceiver extends EMMipushReceiver {
                 if ("celuechaogu".equals(appOrigin)) {
                     PushHelper.handlePushMessage(context, content);
                 } else {
-                    super.onNotificationMessageClicked(context, message);
+                    super.onReceivePassThroughMessage(context, message);
+                    return;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        // This runs for every pass-through message, handled above or not, so the superclass always
-        // sees it.
+        // The superclass sees every pass-through message once: one from another origin above, all
+        // others here.
         super.onReceivePassThroughMessage(context, message);
     }
 

@@ -1,6 +1,7 @@
 package com.talrabex.celuechaogu.Receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,9 @@ public class PushReceiverTest {
         app.sendBroadcast(new Intent(xiaomi).putExtra("content", "{\"from\":\"other\",\"type\":4}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, shadowOf(app).getNextStartedActivity().getIntExtra("type", -1));
+        // an untapped pass-through message from another origin opens nothing
+        app.sendBroadcast(new Intent(xiaomi).putExtra("notified", false).putExtra("content", "{\"from\":\"other\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
