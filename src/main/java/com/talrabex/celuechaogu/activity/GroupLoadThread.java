@@ -18,6 +18,7 @@ class GroupLoadThread extends Thread {
             activity.runOnUiThread(new GroupLoadUiTask(this));
         } catch (Exception e) {
             e.printStackTrace();
+            activity.runOnUiThread(new GroupLoadUiTask(this));
         }
         super.run();
     }

@@ -3,7 +3,6 @@ package com.talrabex.celuechaogu.activity;
 import static com.talrabex.celuechaogu.activity.ChatActivityTest.GROUP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,14 +93,12 @@ public class GroupDetailsActivityTest {
     }
 
     @Test
-    public void unknownGroupLeavesTheSettingsWithoutActions() throws Exception {
+    public void unknownGroupClosesTheSettingsWithAMessage() throws Exception {
         ChatActivityTest.loginToChat();
         GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class,
                 new Intent().putExtra("groupId", "9999")).setup().get();
-        Backend.settle(300);
+        assertTrue(Backend.await(details::isFinishing));
         assertEquals("", ((TextView) details.findViewById(R.id.tv_group_num)).getText().toString());
-        details.findViewById(R.id.btn_exit_grp).performClick();
-        assertNull(ShadowDialog.getLatestDialog());
-        assertFalse(details.isFinishing());
+        assertEquals("信息获取失败, 请", toast());
     }
 }
