@@ -86,7 +86,7 @@ public class MainActivity extends InstrumentedActivity {
         } else {
             UriBeanFromWebClick beanFromWebClick = new UriBeanFromWebClick();
             LogUtils.logDebug(TAG, "uri: " + uri.toString());
-            String path = uri.getPath();
+            String path = uri.getLastPathSegment();
             if ("homepage".equals(path)) {
                 beanFromWebClick.setType(0);
             } else if ("strategydetails".equals(path)) {
@@ -99,9 +99,9 @@ public class MainActivity extends InstrumentedActivity {
                 beanFromWebClick.setType(0);
             }
             String t = uri.getQueryParameter("type");
-            int type = parseIntOrDefault(t, -1);
-            // The query "type" overwrites the type picked from the path. A missing or non-numeric
-            // value gives -1.
+            int type = parseIntOrDefault(t, beanFromWebClick.getType());
+            // A numeric query "type" overwrites the type picked from the path. A missing or
+            // non-numeric value keeps the path's type.
             beanFromWebClick.setType(type);
             // These flags default to 0, and sid defaults to -1, when absent or not numeric.
             int forced = parseIntOrDefault(uri.getQueryParameter("forced"), 0);

@@ -16,6 +16,10 @@ public class UriBeanFromWebClick {
     private String url;
     private String title;
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

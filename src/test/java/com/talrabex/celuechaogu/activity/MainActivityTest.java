@@ -85,11 +85,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void linkWithBadTypeAndNoSidGivesMinusOne() throws Exception {
-        Intent next = handOff(new Intent(Intent.ACTION_VIEW, Uri.parse("celuechaogu://app/homepage?type=x&sa=y")));
+    public void linkWithBadTypeTakesThePathsPageAndNoSidGivesMinusOne() throws Exception {
+        Intent next = handOff(new Intent(Intent.ACTION_VIEW, Uri.parse("celuechaogu://app/strategydetails?type=x&sa=y")));
         JSONObject data = new JSONObject(next.getStringExtra("data"));
-        assertEquals(-1, next.getIntExtra("type", 0));
-        assertEquals(-1, data.getInt("type"));
+        assertEquals(2, next.getIntExtra("type", 0));
+        assertEquals(2, data.getInt("type"));
         assertEquals(-1, data.getInt("sid"));
         assertEquals(0, data.getInt("sa"));
     }
