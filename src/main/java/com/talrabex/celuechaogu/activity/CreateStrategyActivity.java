@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -129,11 +128,12 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState)
+    public void onSaveInstanceState(Bundle outState)
     {
+        // Copies, since onDestroy clears the static lists while the saved state is still held.
         StorageForSelectedFactorsBean factors = new StorageForSelectedFactorsBean();
-        factors.setListBase(selectedBaseFactors);
-        factors.setListTime(selectedTimeFactors);
+        factors.setListBase(new ArrayList<Factor>(selectedBaseFactors));
+        factors.setListTime(new ArrayList<Factor>(selectedTimeFactors));
         outState.putSerializable("factors", factors);
         outState.putSerializable("resultBean", result);
         if(nameInput != null)
@@ -143,7 +143,7 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
             outState.putSerializable("strtegyName", nameInput.getText().toString());
         }
         LogUtils.logDebug(className,"onSaveInstanceState");
-        super.onSaveInstanceState(outState,outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -182,8 +182,8 @@ public class CreateStrategyActivity extends BaseTitleActivity implements View.On
                     resultInitialized = initResultViews();
                     showResult(tempResult, true);
                     StorageForSelectedFactorsBean factors = (StorageForSelectedFactorsBean) state.getSerializable("factors");
-                    selectedBaseFactors = factors.getListBase();
-                    selectedTimeFactors = factors.getListTime();
+                    setBaseFactors(factors.getListBase());
+                    setTimeFactors(factors.getListTime());
                     LogUtils.logDebug(className,"显示回测结果");
                 }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.talrabex.celuechaogu.Backend;
 import com.talrabex.celuechaogu.ClcgApplication;
 import com.talrabex.celuechaogu.R;
 import com.talrabex.celuechaogu.bean.Factor;
+import com.talrabex.celuechaogu.bean.StorageForSelectedFactorsBean;
 import com.talrabex.celuechaogu.bean.UserBean;
 import com.talrabex.celuechaogu.attrdesc.UrlConfig;
 import com.talrabex.celuechaogu.util.FactorsCache;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +193,22 @@ public class CreateStrategyActivityTest {
         assertEquals(View.VISIBLE, guide.namedPart.getVisibility());
         guide.namedPart.performClick();
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void goingToTheBackgroundSavesTheChosenFactors() {
+        ActivityController<CreateStrategyActivity> controller =
+                Robolectric.buildActivity(CreateStrategyActivity.class, new Intent()).setup();
+        activity = controller.get();
+        assertTrue(Backend.await(() -> FactorsCache.getFactors() != null));
+        view(R.id.randomFactors).performClick();
+        int base = CreateStrategyActivity.getBaseCount();
+        int time = CreateStrategyActivity.getTimeCount();
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        StorageForSelectedFactorsBean saved = (StorageForSelectedFactorsBean) state.getSerializable("factors");
+        assertEquals(base, saved.getListBase().size());
+        assertEquals(time, saved.getListTime().size());
     }
 
     @Test
